@@ -173,12 +173,12 @@ public class CacheClearActivity extends BaseActivity {
 		progress = 0;
 		cache_count = 0;
 		cacheList.clear();
+		// The animation is started here on the main thread; views must not be animated from the
+		// worker thread.
+		startScanAniamtion();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Called from the worker thread, so startAnimation is applied to the view from off
-				// the main thread.
-				startScanAniamtion();
 				getPhoneAllApplication();
 			}
 		}).start();

@@ -1,0 +1,7 @@
+package com.Garnonex.xd.qlj.entity;
+
+/**
+ * 图片
+ */
+public class Album extends CheckFile {
+}

@@ -1,0 +1,7 @@
+package com.Garnonex.xd.qlj.entity;
+
+/**
+ * 大文件
+ */
+public class BigFile extends CheckFile {
+}

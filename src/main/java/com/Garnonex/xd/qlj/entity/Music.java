@@ -1,0 +1,7 @@
+package com.Garnonex.xd.qlj.entity;
+
+/**
+ * 音频
+ */
+public class Music extends CheckFile {
+}

@@ -1,0 +1,7 @@
+package com.Garnonex.xd.qlj.entity;
+
+/**
+ * 安装包
+ */
+public class Package extends CheckFile {
+}

@@ -1,0 +1,7 @@
+package com.Garnonex.xd.qlj.entity;
+
+/**
+ * 视频
+ */
+public class Video extends CheckFile {
+}
