@@ -1,0 +1,94 @@
+package com.Garnonex.xd.qlj.ui.activity;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.Garnonex.xd.qlj.R;
+import com.qq.e.ads.nativ.NativeExpressADView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+import static com.Garnonex.xd.qlj.TestSupport.click;
+import static com.Garnonex.xd.qlj.TestSupport.dialog;
+import static com.Garnonex.xd.qlj.TestSupport.dialogText;
+import static com.Garnonex.xd.qlj.TestSupport.idle;
+import static com.Garnonex.xd.qlj.TestSupport.scanned;
+import static com.Garnonex.xd.qlj.TestSupport.text;
+import static com.Garnonex.xd.qlj.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 文件清理界面测试的公共部分：在外部存储里造文件，打开界面等扫描结束，按大小找列表行
+ */
+@Config(qualifiers = "h1600dp")
+public abstract class FileCleanerTestCase {
+
+    /**
+     * 在外部存储里造一个指定大小的文件（稀疏文件，不占磁盘）
+     */
+    protected static File file(String path, long size) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(size);
+        }
+        return file;
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        Environment.getExternalStorageDirectory().mkdirs();
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        waitUntil(() -> scanned(activity));
+        idle();
+        return activity;
+    }
+
+    protected static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.recycler);
+    }
+
+    protected static View row(Activity activity, int position) {
+        return list(activity).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * 显示这个大小的那一行
+     */
+    protected static View rowOfSize(Activity activity, String size) {
+        for (int i = 0; i < list(activity).getAdapter().getItemCount(); i++) {
+            View tvSize = row(activity, i).findViewById(R.id.tv_size);
+            if (tvSize != null && text(tvSize).equals(size)) {
+                return row(activity, i);
+            }
+        }
+        throw new AssertionError("no row of " + size);
+    }
+
+    /**
+     * 第 position 行是广告位，里面是腾讯广告联盟替身的广告 view
+     */
+    protected static void assertAdRow(Activity activity, int position) {
+        ViewGroup adRow = (ViewGroup) row(activity, position);
+        assertEquals(R.id.item_ad_layout, adRow.getId());
+        assertTrue(adRow.getChildAt(0) instanceof NativeExpressADView);
+    }
+
+    /**
+     * 点清理按钮，确认后等清理完成
+     */
+    protected static void cleanAndWait(Activity activity, int cleanId) {
+        click(activity, cleanId);
+        assertEquals("确定要清理所选内容吗？", dialogText());
+        click(dialog(), com.Garnonex.xd.qlj.R.id.btn_confirm);
+        waitUntil(() -> "清理完成".equals(dialogText()));
+    }
+}
