@@ -102,9 +102,9 @@ public class CacheClearActivity extends BaseActivity {
 					listView.smoothScrollToPosition(0);
 					rl_result.setVisibility(View.VISIBLE);
 					rl_content.setVisibility(View.INVISIBLE);
-					// cache_count holds the summed cache bytes, not a number of files, so the same
-					// value fills both parts of the text.
-					tv_result.setText("总共有" + cache_count + "个缓存文件,缓存大小" + Formatter.formatFileSize(CacheClearActivity.this, cache_count));
+					// The count is the number of listed entries; cache_count holds the summed cache
+					// bytes.
+					tv_result.setText("总共有" + cacheList.size() + "个缓存文件,缓存大小" + Formatter.formatFileSize(CacheClearActivity.this, cache_count));
 					break;
 
 				default:
@@ -258,11 +258,18 @@ public class CacheClearActivity extends BaseActivity {
 				cacheInfo.setAppPackageName(packname);
 				cacheInfo.setIcon(icon);
 				cache_count += cacheBytes;
-				if (cacheList.size() > 0) {
-					cacheList.add(0, cacheInfo);
-				} else {
-					cacheList.add(cacheInfo);
-				}
+				// The adapter reads cacheList on the main thread, so the entry is added there, just
+				// before message 1 below tells the list.
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (cacheList.size() > 0) {
+							cacheList.add(0, cacheInfo);
+						} else {
+							cacheList.add(cacheInfo);
+						}
+					}
+				});
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -287,11 +294,11 @@ public class CacheClearActivity extends BaseActivity {
 				break;
 			case R.id.btn_cleanAll:
 				Method[] methods = PackageManager.class.getMethods();
-				// Calls the first public method named freeStorageAndNotify, passing Long.MAX_VALUE
-				// bytes, and returns whether or not the call worked. The StatFs path below only
-				// runs if no such method exists.
+				// Calls the public two-argument freeStorageAndNotify, passing Long.MAX_VALUE bytes,
+				// and returns whether or not the call worked. The StatFs path below only runs if no
+				// such method exists.
 				for (Method method : methods) {
-					if ("freeStorageAndNotify".equals(method.getName())) {
+					if ("freeStorageAndNotify".equals(method.getName()) && method.getParameterTypes().length == 2) {
 						try {
 							method.invoke(packageManager, Long.MAX_VALUE, mDataObserver);
 						} catch (Exception e) {

@@ -1,0 +1,124 @@
+package com.Garnonex.xd.qlj.ui.activity;
+
+import android.app.Application;
+import android.app.ApplicationPackageManager;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.content.Intent;
+import android.content.pm.IPackageDataObserver;
+import android.os.Process;
+import android.os.RemoteException;
+import android.os.storage.StorageManager;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.ListView;
+
+import com.Garnonex.xd.qlj.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.Garnonex.xd.qlj.TestSupport.click;
+import static com.Garnonex.xd.qlj.TestSupport.text;
+import static com.Garnonex.xd.qlj.TestSupport.waitUntil;
+import static com.Garnonex.xd.qlj.ui.activity.SoftwareActivityTest.install;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CacheClearActivityTest.AnsweringPackageManager.class)
+public class CacheClearActivityTest {
+
+    /**
+     * Android 的角色：收到释放缓存的请求后回答成功
+     */
+    @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class AnsweringPackageManager extends ShadowApplicationPackageManager {
+        @Implementation
+        protected void freeStorageAndNotify(long freeStorageSize, IPackageDataObserver observer) {
+            try {
+                observer.onRemoveCompleted(null, true);
+            } catch (RemoteException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void cache(String packageName, long bytes) {
+        Application app = RuntimeEnvironment.getApplication();
+        // 装在内部存储上的程序
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(packageName).applicationInfo.storageUuid = StorageManager.UUID_DEFAULT;
+        StorageStats stats = new StorageStats();
+        stats.cacheBytes = bytes;
+        shadowOf(app.getSystemService(StorageStatsManager.class)).addStorageStats(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle(), stats);
+    }
+
+    private static CacheClearActivity scanned() throws Exception {
+        install("com.example.notes", "记事本", false);
+        install("com.example.maps", "地图", false);
+        cache("com.example.notes", 4096);
+        cache("com.Garnonex.xd.qlj", 1024);
+        cache("com.example.maps", 0);
+        CacheClearActivity activity = Robolectric.buildActivity(CacheClearActivity.class).setup().get();
+        awaitScan(activity);
+        return activity;
+    }
+
+    private static void awaitScan(CacheClearActivity activity) {
+        waitUntil(() -> activity.findViewById(R.id.rl_result).getVisibility() == View.VISIBLE);
+    }
+
+    private static View row(CacheClearActivity activity, int position) {
+        ListView list = activity.findViewById(R.id.list_view);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void scan_listsCachesLargestFirstAndCountsThem() throws Exception {
+        CacheClearActivity activity = scanned();
+
+        assertEquals(3, ((ListView) activity.findViewById(R.id.list_view)).getAdapter().getCount());
+        assertEquals("记事本", text(row(activity, 0).findViewById(R.id.tv_name)));
+        assertEquals("清理大师", text(row(activity, 1).findViewById(R.id.tv_name)));
+        assertEquals("地图", text(row(activity, 2).findViewById(R.id.tv_name)));
+        assertEquals("总共有3个缓存文件,缓存大小" + Formatter.formatFileSize(activity, 5120), text(activity, R.id.tv_cache_count));
+
+        assertEquals(View.INVISIBLE, row(activity, 2).findViewById(R.id.ib_delete).getVisibility());
+        View delete = row(activity, 0).findViewById(R.id.ib_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        click(delete);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", intent.getAction());
+        assertEquals("package:com.example.notes", intent.getDataString());
+    }
+
+    @Test
+    public void scanAgain_rescansTheCaches() throws Exception {
+        CacheClearActivity activity = scanned();
+
+        activity.findViewById(R.id.bt_scan).performClick();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.rl_result).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_content).getVisibility());
+        awaitScan(activity);
+        assertEquals(3, ((ListView) activity.findViewById(R.id.list_view)).getAdapter().getCount());
+        assertEquals("总共有3个缓存文件,缓存大小" + Formatter.formatFileSize(activity, 5120), text(activity, R.id.tv_cache_count));
+    }
+
+    @Test
+    public void cleanAll_toastsWhenAndroidAnswers() throws Exception {
+        CacheClearActivity activity = scanned();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        click(activity, R.id.btn_cleanAll);
+        assertEquals("清楚状态： true", ShadowToast.getTextOfLatestToast());
+    }
+}
