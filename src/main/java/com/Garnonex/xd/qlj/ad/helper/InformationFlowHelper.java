@@ -366,13 +366,13 @@ public class InformationFlowHelper {
         }
 
         if(Constants.AD_SHOW_TYPE == 4){
-            // Mode 4 shows the network opposite to the stored value. Tencent is shown while
-            // PANGOLIN stays stored, and every other value stores TENCENT and shows Pangolin.
+            // Mode 4 alternates like mode 3 in the opposite phase: a stored PANGOLIN shows Tencent
+            // and stores TENCENT, any other value shows Pangolin and stores PANGOLIN.
             if(Tool.getShareValue("Info")==Constants.PANGOLIN){
-                Tool.setShareValue("Info",Constants.PANGOLIN);
+                Tool.setShareValue("Info",Constants.TENCENT);
                 showTencentInfoFlow(mBottomRoot,mActivity);
             }else {
-                Tool.setShareValue("Info",Constants.TENCENT);
+                Tool.setShareValue("Info",Constants.PANGOLIN);
                 showPangolinInfoFlow(mBottomRoot,mActivity,width,height);
             }
         }
