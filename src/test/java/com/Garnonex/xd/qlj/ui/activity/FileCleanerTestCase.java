@@ -24,6 +24,7 @@ import static com.Garnonex.xd.qlj.TestSupport.scanned;
 import static com.Garnonex.xd.qlj.TestSupport.text;
 import static com.Garnonex.xd.qlj.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -83,12 +84,58 @@ public abstract class FileCleanerTestCase {
     }
 
     /**
+     * 图片和视频界面：paths 是 5 个要找的文件（依次 1KB 到 5KB）和 1 个不该找到的文件，
+     * 选中 1KB 和 2KB 的两个清理后，只有它们从磁盘和列表里消失，总大小和已选大小跟着变
+     */
+    protected static void cleanTwoOfFiveBySize(Class<? extends Activity> screen, String... paths) throws IOException {
+        File[] files = new File[paths.length];
+        for (int i = 0; i < paths.length; i++) {
+            files[i] = file(paths[i], 1024L * (i + 1));
+        }
+        Activity activity = open(screen);
+
+        assertEquals(6, list(activity).getAdapter().getItemCount());
+        assertAdRow(activity, 4);
+        assertEquals("15.00", text(activity, R.id.tv_size));
+        assertEquals("KB", text(activity, R.id.tv_unit));
+
+        click(rowOfSize(activity, "1.00KB"));
+        click(rowOfSize(activity, "2.00KB"));
+        assertEquals(" (已选择3.00KB)", text(activity, R.id.tv_choose_hint));
+        cleanAndWait(activity, R.id.ll_clean);
+
+        assertFalse(files[0].exists() || files[1].exists());
+        assertTrue(files[2].exists() && files[5].exists());
+        assertEquals(4, list(activity).getAdapter().getItemCount());
+        assertEquals(" (已选择0B)", text(activity, R.id.tv_choose_hint));
+        assertEquals("12.00", text(activity, R.id.tv_size));
+    }
+
+    /**
+     * 图片和视频界面：全选再取消全选，然后点清理只提示先选择，文件都还在
+     */
+    protected static void selectAllTwiceBySize(Class<? extends Activity> screen, String hint, String first, String second) throws IOException {
+        File file = file(first, 1024);
+        file(second, 1024);
+        Activity activity = open(screen);
+
+        click(activity, R.id.checkbox_all_choose);
+        assertEquals(" (已选择2.00KB)", text(activity, R.id.tv_choose_hint));
+        click(activity, R.id.tv_quan);
+        assertEquals(" (已选择0B)", text(activity, R.id.tv_choose_hint));
+
+        click(activity, R.id.ll_clean);
+        assertEquals(hint, dialogText());
+        assertTrue(file.exists());
+    }
+
+    /**
      * 点清理按钮，确认后等清理完成
      */
     protected static void cleanAndWait(Activity activity, int cleanId) {
         click(activity, cleanId);
         assertEquals("确定要清理所选内容吗？", dialogText());
-        click(dialog(), com.Garnonex.xd.qlj.R.id.btn_confirm);
+        click(dialog(), R.id.btn_confirm);
         waitUntil(() -> "清理完成".equals(dialogText()));
     }
 }

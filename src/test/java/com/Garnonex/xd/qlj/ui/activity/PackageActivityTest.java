@@ -1,5 +1,7 @@
 package com.Garnonex.xd.qlj.ui.activity;
 
+import android.os.Environment;
+
 import com.Garnonex.xd.qlj.R;
 
 import org.junit.Test;
@@ -52,8 +54,8 @@ public class PackageActivityTest extends FileCleanerTestCase {
         try (InputStream in = getClass().getResourceAsStream("/com/android/tools/test_config.properties")) {
             config.load(in);
         }
-        File apk = file("app.apk", 0);
-        Files.copy(Paths.get(config.getProperty("android_resource_apk")), apk.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Environment.getExternalStorageDirectory().mkdirs();
+        Files.copy(Paths.get(config.getProperty("android_resource_apk")), new File(Environment.getExternalStorageDirectory(), "app.apk").toPath());
         PackageActivity packages = open(PackageActivity.class);
 
         assertEquals("清理大师", text(row(packages, 0).findViewById(R.id.tv_name)));
