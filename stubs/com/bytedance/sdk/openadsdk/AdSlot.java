@@ -1,16 +1,12 @@
 /*
- * 穿山甲广告 SDK 的替身（stand-in）：广告请求参数，只含本应用调用的成员。
+ * 穿山甲广告 SDK 的替身（stand-in）：广告请求参数，只含本应用调用的成员；替身只用到广告条数和模板宽高。
  */
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    private String codeId;
-    private boolean supportDeepLink;
     private int adCount;
     private float expressViewWidth;
     private float expressViewHeight;
-    private int imageWidth;
-    private int imageHeight;
 
     public int getAdCount() {
         return adCount;
@@ -28,12 +24,10 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
         public Builder setSupportDeepLink(boolean supportDeepLink) {
-            slot.supportDeepLink = supportDeepLink;
             return this;
         }
 
@@ -49,8 +43,6 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
-            slot.imageHeight = height;
             return this;
         }
 

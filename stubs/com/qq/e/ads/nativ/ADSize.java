@@ -1,5 +1,5 @@
 /*
- * 腾讯广告联盟 SDK 的替身（stand-in）：模板广告的宽高，FULL_WIDTH 撑满容器，AUTO_HEIGHT 高度自适应。
+ * 腾讯广告联盟 SDK 的替身（stand-in）：模板广告的宽高，FULL_WIDTH 撑满容器，AUTO_HEIGHT 高度自适应；替身的占位 view 总是撑满宽度、高度自适应。
  */
 package com.qq.e.ads.nativ;
 
@@ -7,11 +7,6 @@ public class ADSize {
     public static final int FULL_WIDTH = -1;
     public static final int AUTO_HEIGHT = -2;
 
-    private final int width;
-    private final int height;
-
     public ADSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

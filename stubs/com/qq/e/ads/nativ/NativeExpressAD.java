@@ -18,7 +18,6 @@ public class NativeExpressAD {
 
     private final Context context;
     private final NativeExpressADListener listener;
-    private VideoOption videoOption;
 
     public NativeExpressAD(Context context, ADSize adSize, String appId, String posId, NativeExpressADListener listener) {
         this.context = context;
@@ -26,7 +25,7 @@ public class NativeExpressAD {
     }
 
     public void setVideoOption(VideoOption videoOption) {
-        this.videoOption = videoOption;
+        // 替身的广告不是视频
     }
 
     public void loadAD(int count) {
