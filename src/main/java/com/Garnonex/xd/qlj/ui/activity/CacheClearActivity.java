@@ -62,7 +62,7 @@ public class CacheClearActivity extends BaseActivity {
 	ListView listView;
 	private List<CacheInfo> cacheList = new ArrayList<CacheInfo>();
 	private PackageManager packageManager;
-	private int cache_count = 0;
+	private long cache_count = 0;
 	private CacheAdapter adapter;
 	private UserHandle userHandleForUid;
 	private StorageStatsManager storageStatsManager;
@@ -96,9 +96,10 @@ public class CacheClearActivity extends BaseActivity {
 					}
 					break;
 				case 2:
-					// Sorts by CacheInfo's own compareTo. This runs on the main thread once all
-					// packages have been posted.
+					// Sorts by CacheInfo's own compareTo, then tells the list of the new order. This
+					// runs on the main thread once all packages have been posted.
 					Collections.sort(cacheList);
+					adapter.notifyDataSetChanged();
 					listView.smoothScrollToPosition(0);
 					rl_result.setVisibility(View.VISIBLE);
 					rl_content.setVisibility(View.INVISIBLE);

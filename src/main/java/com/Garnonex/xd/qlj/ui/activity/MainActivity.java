@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
         InformationCacheFlowHelper.create(this).loadCacheInformationFlowAd(width, 0);
     }
 
-    @OnClick({R.id.btn_cleanAll, R.id.ll_png, R.id.ll_video, R.id.ll_music, R.id.ll_install, R.id.ll_application, R.id.ll_file, R.id.iv_setting})
+    @OnClick({R.id.btn_cleanAll, R.id.ll_png, R.id.ll_video, R.id.ll_music, R.id.ll_install, R.id.ll_application, R.id.ll_file, R.id.ll_cache, R.id.iv_setting})
     public void onViewClicked(View view) {
         Intent intent = null;
 
@@ -258,6 +258,10 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.ll_file:
                 intent = new Intent(this, BigFileActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.ll_cache:
+                intent = new Intent(this, CacheClearActivity.class);
                 startActivity(intent);
                 break;
             case R.id.iv_setting:

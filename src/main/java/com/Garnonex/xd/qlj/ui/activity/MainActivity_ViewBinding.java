@@ -14,7 +14,7 @@ import com.Garnonex.xd.qlj.R;
 import com.Garnonex.xd.qlj.ui.view.CircularProgressView;
 
 /**
- * Finds the bound views of MainActivity and routes all eight clickable ids to onViewClicked.
+ * Finds the bound views of MainActivity and routes all nine clickable ids to onViewClicked.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -26,6 +26,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View installView;
   private View applicationView;
   private View fileView;
+  private View cacheView;
   private View settingView;
 
   @UiThread
@@ -104,6 +105,14 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_cache, "method 'onViewClicked'");
+    cacheView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onViewClicked'");
     settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -142,6 +151,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     applicationView = null;
     fileView.setOnClickListener(null);
     fileView = null;
+    cacheView.setOnClickListener(null);
+    cacheView = null;
     settingView.setOnClickListener(null);
     settingView = null;
   }

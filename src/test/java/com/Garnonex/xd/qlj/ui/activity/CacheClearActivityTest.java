@@ -6,6 +6,7 @@ import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Intent;
 import android.content.pm.IPackageDataObserver;
+import android.database.DataSetObserver;
 import android.os.Process;
 import android.os.RemoteException;
 import android.os.storage.StorageManager;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.Garnonex.xd.qlj.R;
+import com.Garnonex.xd.qlj.entity.CacheInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.Garnonex.xd.qlj.TestSupport.click;
 import static com.Garnonex.xd.qlj.TestSupport.text;
@@ -65,7 +71,8 @@ public class CacheClearActivityTest {
     private static CacheClearActivity scanned() throws Exception {
         install("com.example.notes", "记事本", false);
         install("com.example.maps", "地图", false);
-        cache("com.example.notes", 4096);
+        // 超过 2 GiB 的缓存
+        cache("com.example.notes", 3L << 30);
         cache("com.Garnonex.xd.qlj", 1024);
         cache("com.example.maps", 0);
         CacheClearActivity activity = Robolectric.buildActivity(CacheClearActivity.class).setup().get();
@@ -90,7 +97,7 @@ public class CacheClearActivityTest {
         assertEquals("记事本", text(row(activity, 0).findViewById(R.id.tv_name)));
         assertEquals("清理大师", text(row(activity, 1).findViewById(R.id.tv_name)));
         assertEquals("地图", text(row(activity, 2).findViewById(R.id.tv_name)));
-        assertEquals("总共有3个缓存文件,缓存大小" + Formatter.formatFileSize(activity, 5120), text(activity, R.id.tv_cache_count));
+        assertEquals("总共有3个缓存文件,缓存大小" + Formatter.formatFileSize(activity, (3L << 30) + 1024), text(activity, R.id.tv_cache_count));
 
         assertEquals(View.INVISIBLE, row(activity, 2).findViewById(R.id.ib_delete).getVisibility());
         View delete = row(activity, 0).findViewById(R.id.ib_delete);
@@ -104,13 +111,25 @@ public class CacheClearActivityTest {
     @Test
     public void scanAgain_rescansTheCaches() throws Exception {
         CacheClearActivity activity = scanned();
+        ListView list = activity.findViewById(R.id.list_view);
+        // 列表每次收到数据变化时看到的顺序
+        List<String> told = new ArrayList<>();
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told.clear();
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    told.add(((CacheInfo) list.getAdapter().getItem(i)).getAppName());
+                }
+            }
+        });
 
         activity.findViewById(R.id.bt_scan).performClick();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.rl_result).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_content).getVisibility());
         awaitScan(activity);
-        assertEquals(3, ((ListView) activity.findViewById(R.id.list_view)).getAdapter().getCount());
-        assertEquals("总共有3个缓存文件,缓存大小" + Formatter.formatFileSize(activity, 5120), text(activity, R.id.tv_cache_count));
+        assertEquals(Arrays.asList("记事本", "清理大师", "地图"), told);
+        assertEquals("总共有3个缓存文件,缓存大小" + Formatter.formatFileSize(activity, (3L << 30) + 1024), text(activity, R.id.tv_cache_count));
     }
 
     @Test

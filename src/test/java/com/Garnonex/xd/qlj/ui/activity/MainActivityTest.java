@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.Garnonex.xd.qlj.R;
 import com.Garnonex.xd.qlj.ui.dialog.ExitDialog;
@@ -157,6 +158,7 @@ public class MainActivityTest {
     public void tiles_openTheirScreens() {
         Environment.getExternalStorageDirectory().mkdirs();
         MainActivity main = startAgreed();
+        assertEquals("设置", text(main, R.id.iv_setting));
         Map<Integer, Class<?>> tiles = new LinkedHashMap<>();
         tiles.put(R.id.ll_png, AlbumActivity.class);
         tiles.put(R.id.ll_video, VideoActivity.class);
@@ -164,6 +166,7 @@ public class MainActivityTest {
         tiles.put(R.id.ll_install, PackageActivity.class);
         tiles.put(R.id.ll_application, SoftwareActivity.class);
         tiles.put(R.id.ll_file, BigFileActivity.class);
+        tiles.put(R.id.ll_cache, CacheClearActivity.class);
         tiles.put(R.id.iv_setting, SettingActivity.class);
 
         for (Map.Entry<Integer, Class<?>> tile : tiles.entrySet()) {
@@ -171,7 +174,8 @@ public class MainActivityTest {
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(tile.getValue().getName(), intent.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(tile.getValue().asSubclass(Activity.class), intent).setup().get();
-            waitUntil(() -> screen.findViewById(R.id.tv_hint) == null || scanned(screen));
+            View result = screen.findViewById(R.id.rl_result);
+            waitUntil(() -> result != null ? result.getVisibility() == View.VISIBLE : screen.findViewById(R.id.tv_hint) == null || scanned(screen));
         }
     }
 }
