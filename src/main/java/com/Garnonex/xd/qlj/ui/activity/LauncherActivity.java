@@ -32,6 +32,10 @@ public class LauncherActivity extends BaseActivity {
     };
     private final int PERMISSION_CODE = 200;
     private Runnable mRunnable;
+    /**
+     * Delay of the posted jump, kept so onRestart can post it again; 0 while none was posted.
+     */
+    private long mJumpDelay;
 
 
     @Override
@@ -42,7 +46,8 @@ public class LauncherActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // Kept in a field so onStop can remove exactly the runnable that was posted.
+        // Kept in a field so onStop can remove exactly the runnable that was posted, and onRestart
+        // can post it again.
         mRunnable = this::skipToMainActivity;
         initPermission();
 
@@ -68,7 +73,8 @@ public class LauncherActivity extends BaseActivity {
         } else {  //在Android6.0之下，不需要动态获取权限。
 
             // The jump is posted on the layout view so removeCallbacks in onStop can cancel it.
-            mLayout.postDelayed(mRunnable, 2000);//延迟2s以后跳转到首页
+            mJumpDelay = 2000;
+            mLayout.postDelayed(mRunnable, mJumpDelay);//延迟2s以后跳转到首页
 
         }
     }
@@ -98,8 +104,8 @@ public class LauncherActivity extends BaseActivity {
         int length = permission.length;//数组的个数
         int grantCount = 0;//同意的个数
         for (int i = 0; i < length; i++) { //判断每一个权限是否被同意
-            // finish() does not stop the loop, so later refusals may still launch the settings
-            // page.
+            // After an askable refusal the loop goes on, so a later refusal for good can still open
+            // the settings page; once it has been opened, the loop ends.
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale[i]) { //如果没被同意，判断是否勾选了禁止后不再询问。
 
@@ -117,18 +123,20 @@ public class LauncherActivity extends BaseActivity {
                     intent.setData(Uri.fromParts("package", this.getApplication().getPackageName(), null));
                     startActivity(intent);
                     finish();
+                    return;
                 }
             } else {
                 ++grantCount;
             }
         }
-        // Reached with every entry granted; an empty result array also counts as all granted,
-        // since 0 equals 0.
-        if (grantCount == length) { //所有权限都同意了。
+        // Reached with every entry granted. An empty result array means the request was
+        // cancelled, so nothing was granted and the launcher does not move on.
+        if (length > 0 && grantCount == length) { //所有权限都同意了。
 
             // Shorter delay than the pre-23 path, because the permission dialog already kept the
             // user waiting.
-            mLayout.postDelayed(mRunnable, 500);
+            mJumpDelay = 500;
+            mLayout.postDelayed(mRunnable, mJumpDelay);
 
         }
     }
@@ -136,9 +144,18 @@ public class LauncherActivity extends BaseActivity {
     @Override
     protected void onStop() {
         // Leaving the screen cancels a pending jump, so MainActivity is not opened from the
-        // background.
+        // background; onRestart posts it again.
         super.onStop();
         //移除延迟的事件
         mLayout.removeCallbacks(mRunnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Coming back starts the wait of a jump that onStop removed again.
+        if (mJumpDelay > 0) {
+            mLayout.postDelayed(mRunnable, mJumpDelay);
+        }
     }
 }

@@ -126,6 +126,8 @@ public class MainActivity extends BaseActivity {
             mTimer.cancel();
             mTimer = null;
         }
+        // Ticks the cancelled timer has already posted are dropped as well.
+        mHandler.removeMessages(1);
     }
 
     @Override
@@ -275,11 +277,9 @@ public class MainActivity extends BaseActivity {
 
     private void startClearAnimation() {
         mTvHit.setText("清理中请稍后");
-        // The existing timer is reused only while it is still running; cancelTimer sets it to null
-        // after a run.
-        if (mTimer == null) {
-            mTimer = new Timer();
-        }
+        // A timer still running from an earlier press is cancelled first, so only one task ticks.
+        cancelTimer();
+        mTimer = new Timer();
 
         // Ticks every 100 ms from a timer thread; each adds 2, so going from 40 past 100 takes
         // about 31 ticks.
@@ -292,6 +292,14 @@ public class MainActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Leaving stops the clean animation: no more ticks, and no pending result dialog.
+        cancelTimer();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {

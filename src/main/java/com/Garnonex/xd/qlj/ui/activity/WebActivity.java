@@ -196,9 +196,11 @@ public class WebActivity extends BaseActivity {
             webView.goBack(); //内部的返回
             return true;
         }
-        // For any other key, and for back with no history left, onBackPressed runs before the
-        // default key handling.
-        onBackPressed();//退出后销毁打开的Activity
+        // Back with no history left runs onBackPressed before the default key handling; other keys
+        // only get the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();//退出后销毁打开的Activity
+        }
 
         return super.onKeyDown(keyCode, event);
     }

@@ -80,11 +80,14 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void leavingBeforeTheDelay_cancelsTheJump() {
+    public void leavingBeforeTheDelay_holdsTheJumpUntilComingBack() {
         answer(GRANTED, GRANTED);
         controller.pause().stop();
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(shadowOf(launcher).getNextStartedActivity());
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -24,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import static com.Garnonex.xd.qlj.TestSupport.click;
 import static com.Garnonex.xd.qlj.TestSupport.dialog;
@@ -137,6 +140,20 @@ public class MainActivityTest {
         click(main, R.id.btn_cleanAll);
         assertEquals("请选择下列专项进行深度优化", dialogText());
         assertEquals(result, score(main));
+    }
+
+    @Test
+    public void leavingDuringTheClean_stopsIt() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        click(dialog(), R.id.btn_confirm);
+        click(controller.get(), R.id.btn_cleanAll);
+        click(dialog(), R.id.btn_confirm);
+
+        controller.pause().stop().destroy();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("确定要清理所选内容吗？", dialogText());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.Garnonex.xd.qlj.ui.activity;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.Garnonex.xd.qlj.R;
@@ -13,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.Garnonex.xd.qlj.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -40,5 +43,15 @@ public class WebActivityTest {
         assertEquals("用户协议", text(web, R.id.toolbar_title));
         assertEquals(View.VISIBLE, web.findViewById(R.id.tv_yonghu).getVisibility());
         assertEquals(View.GONE, web.findViewById(R.id.tv_yinsi).getVisibility());
+    }
+
+    @Test
+    public void onlyTheBackKeyLeaves() {
+        WebActivity web = open("用户协议", 2);
+
+        web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(web.isFinishing());
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(web.isFinishing());
     }
 }
