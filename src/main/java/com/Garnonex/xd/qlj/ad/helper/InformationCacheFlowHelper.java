@@ -116,10 +116,10 @@ public class InformationCacheFlowHelper {
      */
     public void render(TTNativeExpressAd ttNativeExpressAd,OnDialogShowListener onDialogShowListener){
         Logger.outPut(TAG,"render");
-        // The listener is bound after render() is called. That order relies on the SDK reporting
-        // the result later rather than inside render().
-        ttNativeExpressAd.render();
+        // The listener is bound before render() is called, so a result reported inside render()
+        // still reaches it.
         bindAdListener(ttNativeExpressAd,onDialogShowListener);
+        ttNativeExpressAd.render();
     }
 
     private void bindAdListener(TTNativeExpressAd ad,OnDialogShowListener onDialogShowListener) {

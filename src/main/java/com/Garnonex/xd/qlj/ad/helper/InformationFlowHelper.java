@@ -91,9 +91,13 @@ public class InformationFlowHelper {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if(ads!=null&&ads.size()>0){
+                    // The helper shows one ad at a time, so the one shown before is released first.
+                    if(mExpressTTAd!=null){
+                        mExpressTTAd.destroy();
+                    }
                     mExpressTTAd = ads.get(0);
                     bindAdListener(mExpressTTAd,mBottomRoot,activity);
-                    // Unlike render(FrameLayout), listeners are attached before render(), so the
+                    // As in render(FrameLayout), listeners are attached before render(), so the
                     // callback that adds the view is in place first.
                     mExpressTTAd.render();//开始渲染广告
                 }
@@ -127,7 +131,10 @@ public class InformationFlowHelper {
                 Logger.outPut(TAG,"onNativeExpressAdLoad");
                 if(ads!=null&&ads.size()>0){
                     Logger.outPut(TAG,"mCacheExpressTTAd");
-                    // This overwrites any earlier cached ad without destroying it.
+                    // An earlier cached ad is destroyed before it is replaced.
+                    if(mCacheExpressTTAd!=null){
+                        mCacheExpressTTAd.destroy();
+                    }
                     mCacheExpressTTAd = ads.get(0);
                 }
             }
@@ -140,9 +147,10 @@ public class InformationFlowHelper {
      */
     public void render(FrameLayout mBottomRoot){
         // This needs a completed loadCacheInformationFlowAd; otherwise the field is null and the
-        // call throws. A null activity is passed, so no dislike callback is bound.
-        mCacheExpressTTAd.render();
+        // call throws. A null activity is passed, so no dislike callback is bound. The listener is
+        // bound before render(), so a quick render result still adds the view.
         bindAdListener(mCacheExpressTTAd,mBottomRoot,null);
+        mCacheExpressTTAd.render();
     }
 
     private void bindAdListener(TTNativeExpressAd ad, FrameLayout mBottomRoot,Activity activity) {
@@ -401,11 +409,16 @@ public class InformationFlowHelper {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // The ads are used only if exactly adCounts come back; a shorter batch is dropped
-                // without being destroyed. viewList must hold at least adCounts entries, and each
-                // entry must be a FrameLayout.
+                // The ads are used only if exactly adCounts come back; a shorter batch is destroyed
+                // unused. viewList must hold at least adCounts entries, and each entry must be a
+                // FrameLayout.
                 if(ads!=null&&ads.size()!=0&&ads.size()==adCounts){
-                    //保存广告集合，销毁时统一释放
+                    //保存广告集合，销毁时统一释放；上一次的集合先释放
+                    if (mTTNativeExpressAds != null) {
+                        for (int i = 0; i < mTTNativeExpressAds.size(); i++) {
+                            mTTNativeExpressAds.get(i).destroy();
+                        }
+                    }
                     mTTNativeExpressAds = new ArrayList<>();
                     for (int i = 0;i<adCounts;i++){
                         TTNativeExpressAd ad = ads.get(i);
@@ -413,6 +426,10 @@ public class InformationFlowHelper {
                         bindAdListener(ad,frameLayout,activity);
                         ad.render();//开始渲染广告
                         mTTNativeExpressAds.add(ad);
+                    }
+                }else if(ads!=null){
+                    for (int i = 0; i < ads.size(); i++) {
+                        ads.get(i).destroy();
                     }
                 }
             }
