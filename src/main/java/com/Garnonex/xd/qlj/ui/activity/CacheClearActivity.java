@@ -81,9 +81,8 @@ public class CacheClearActivity extends BaseActivity {
 					try {
 						adapter.notifyDataSetChanged();
 						pb.setProgress(progress);
-						// msg.obj is the CacheInfo built by getPkgSize. Its fields can still be
-						// empty if the size query failed or has not called back yet, which is why
-						// this block catches exceptions.
+						// msg.obj is the CacheInfo built by getPkgSize. Its fields are still empty
+						// if the size query failed, which is why this block catches exceptions.
 						CacheInfo cacheInfo = (CacheInfo) msg.obj;
 						Drawable icon = cacheInfo.getIcon();
 						iv_icon.setImageDrawable(icon);
@@ -106,6 +105,9 @@ public class CacheClearActivity extends BaseActivity {
 					// The count is the number of listed entries; cache_count holds the summed cache
 					// bytes.
 					tv_result.setText("总共有" + cacheList.size() + "个缓存文件,缓存大小" + Formatter.formatFileSize(CacheClearActivity.this, cache_count));
+					if (mNoUsageAccess) {
+						Toast.makeText(CacheClearActivity.this, "请在设置中允许“使用情况访问权限”，才能扫描其他应用的缓存", Toast.LENGTH_LONG).show();
+					}
 					break;
 
 				default:
@@ -114,6 +116,14 @@ public class CacheClearActivity extends BaseActivity {
 		}
 	};
 	private int progress = 0;
+	/**
+	 * Set when a size query was refused for lack of usage access; message 2 then says so.
+	 */
+	private boolean mNoUsageAccess = false;
+	/**
+	 * Set in onDestroy; the scan thread then stops before the next package and sends no message 2.
+	 */
+	private boolean stopThread = false;
 	@BindView(R.id.tv_appname)
 	TextView tv_appname;
 	@BindView(R.id.tv_cachesize)
@@ -173,7 +183,9 @@ public class CacheClearActivity extends BaseActivity {
 	private void initial() {
 		progress = 0;
 		cache_count = 0;
+		mNoUsageAccess = false;
 		cacheList.clear();
+		adapter.notifyDataSetChanged();
 		// The animation is started here on the main thread; views must not be animated from the
 		// worker thread.
 		startScanAniamtion();
@@ -200,6 +212,9 @@ public class CacheClearActivity extends BaseActivity {
 		// package.
 		pb.setMax(applications.size());
 		for (PackageInfo info : applications) {
+			if (stopThread) {
+				return;
+			}
 			progress++;
 			try {
 				getPkgSize(getApplicationContext(), info);
@@ -216,7 +231,9 @@ public class CacheClearActivity extends BaseActivity {
 
 		}
 		// Posted after the loop. Before O, size callbacks may still arrive after this message.
-		mHandler.sendEmptyMessage(2);
+		if (!stopThread) {
+			mHandler.sendEmptyMessage(2);
+		}
 	}
 
 	public void getPkgSize(Context context, PackageInfo info) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
@@ -227,23 +244,30 @@ public class CacheClearActivity extends BaseActivity {
 		final Drawable icon = info.applicationInfo.loadIcon(packageManager);
 		final String apkname = info.applicationInfo.loadLabel(packageManager).toString();
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-			// The observer is called back on a binder thread. It changes cacheList and cache_count
-			// there while the adapter reads them on the main thread.
+			// The observer is called back on a binder thread, so the entry is filled in, counted and
+			// added on the main thread, where the adapter reads cacheList; message 1 then shows it.
 			method.invoke(context.getPackageManager(), pkgname, new IPackageStatsObserver.Stub() {
 				@Override
-				public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
-					cacheInfo.setCacheSize(pStats.cacheSize);
-					cacheInfo.setAppName(apkname);
-					cacheInfo.setAppPackageName(packname);
-					cacheInfo.setIcon(icon);
-					cache_count += pStats.cacheSize;
-					// Both branches put the newest entry first, since add(0, x) on an empty list
-					// does the same as add(x).
-					if (cacheList.size() > 0) {
-						cacheList.add(0, cacheInfo);
-					} else {
-						cacheList.add(cacheInfo);
-					}
+				public void onGetStatsCompleted(final PackageStats pStats, boolean succeeded) throws RemoteException {
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							cacheInfo.setCacheSize(pStats.cacheSize);
+							cacheInfo.setAppName(apkname);
+							cacheInfo.setAppPackageName(packname);
+							cacheInfo.setIcon(icon);
+							cache_count += pStats.cacheSize;
+							// Both branches put the newest entry first, since add(0, x) on an empty
+							// list does the same as add(x).
+							if (cacheList.size() > 0) {
+								cacheList.add(0, cacheInfo);
+							} else {
+								cacheList.add(cacheInfo);
+							}
+							adapter.notifyDataSetChanged();
+						}
+					});
+					mHandler.obtainMessage(1, cacheInfo).sendToTarget();
 				}
 			});
 		} else {
@@ -258,32 +282,43 @@ public class CacheClearActivity extends BaseActivity {
 				cacheInfo.setAppName(apkname);
 				cacheInfo.setAppPackageName(packname);
 				cacheInfo.setIcon(icon);
-				cache_count += cacheBytes;
-				// The adapter reads cacheList on the main thread, so the entry is added there, just
-				// before message 1 below tells the list.
+				// The adapter reads cacheList on the main thread, so the entry is counted and added
+				// there, and the list is told at once.
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
+						cache_count += cacheBytes;
 						if (cacheList.size() > 0) {
 							cacheList.add(0, cacheInfo);
 						} else {
 							cacheList.add(cacheInfo);
 						}
+						adapter.notifyDataSetChanged();
 					}
 				});
+			} catch (SecurityException e) {
+				// Without usage access the sizes of other apps cannot be read.
+				mNoUsageAccess = true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// Sent as soon as the query returns; before O it is sent from the callback.
+			mHandler.obtainMessage(1, cacheInfo).sendToTarget();
 		}
-		// Sent as soon as the query returns or is started. Before O, the entry may not have its
-		// size filled in yet.
-		mHandler.obtainMessage(1, cacheInfo).sendToTarget();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ButterKnife.bind(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving ends the scan; what it has already posted is dropped, as the views are unbound.
+		stopThread = true;
+		mHandler.removeCallbacksAndMessages(null);
 	}
 	@OnClick({ R.id.bt_scan, R.id.btn_cleanAll })
 	public void onViewClicked(View view) {
@@ -296,14 +331,15 @@ public class CacheClearActivity extends BaseActivity {
 			case R.id.btn_cleanAll:
 				Method[] methods = PackageManager.class.getMethods();
 				// Calls the public two-argument freeStorageAndNotify, passing Long.MAX_VALUE bytes,
-				// and returns whether or not the call worked. The StatFs path below only runs if no
-				// such method exists.
+				// and returns whether or not the call worked; a call that throws shows the same
+				// toast as a failed clean. The StatFs path below only runs if no such method exists.
 				for (Method method : methods) {
 					if ("freeStorageAndNotify".equals(method.getName()) && method.getParameterTypes().length == 2) {
 						try {
 							method.invoke(packageManager, Long.MAX_VALUE, mDataObserver);
 						} catch (Exception e) {
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), "清楚状态： " + false, Toast.LENGTH_SHORT).show();
 						}
 						return;
 					}
