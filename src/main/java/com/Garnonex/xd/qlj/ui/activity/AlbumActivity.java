@@ -30,6 +30,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Scans external storage for image files, lists them with a placeholder row after every four
@@ -108,8 +109,8 @@ public class AlbumActivity extends BaseActivity {
                 // s is always shorter than the name length, so a trailing dot gives the type ".",
                 // which never matches.
                 if (s > -1 && s < file.getName().length()) {
-                    String type = file.getName().substring(s, file.getName().length());
-                    // Matching is case-sensitive, so ".JPG" is skipped; files with the four listed
+                    String type = file.getName().substring(s, file.getName().length()).toLowerCase(Locale.ROOT);
+                    // Matching ignores case, so ".JPG" counts too; files with the four listed
                     // extensions are counted in totalSize.
                     if (type.equals(img[0]) || type.equals(img[1]) || type.equals(img[2]) || type.equals(img[3])) {
                         Album album = new Album();
@@ -146,10 +147,10 @@ public class AlbumActivity extends BaseActivity {
         for (int i = 0; i < size; i++) {
             if (i == 0 || i % 4 != 0) continue;
             Album album = new Album();
-            // A placeholder has a File with an empty path. Select-all adds its length() to
-            // chooseSize.
+            // A placeholder has a File with an empty path. Select-all leaves it unchecked.
             album.setFile(new File(""));
-            albumList.add(i, album);
+            // Each placeholder already inserted has moved original item i one place down.
+            albumList.add(i + i / 4 - 1, album);
         }
 
         mAlbumManageAdapter = new AlbumManageAdapter(this, albumList);
@@ -309,8 +310,7 @@ public class AlbumActivity extends BaseActivity {
                 break;
             case R.id.checkbox_all_choose:
             case R.id.tv_quan:
-                // Select-all recomputes chooseSize from zero, and it includes the placeholder
-                // rows.
+                // Select-all recomputes chooseSize from zero, and it skips the placeholder rows.
                 chooseSize = 0;
                 if (isAllChoose) {
                     isAllChoose = false;
@@ -322,6 +322,7 @@ public class AlbumActivity extends BaseActivity {
                     isAllChoose = true;
                     mCheckbox.setChecked(true);
                     for (int i = 0; i < albumList.size(); i++) {
+                        if (mAlbumManageAdapter.getItemViewType(i) == AlbumManageAdapter.ad) continue;
                         albumList.get(i).setCheck(true);
                         chooseSize += albumList.get(i).getFile().length();
                     }
@@ -333,8 +334,8 @@ public class AlbumActivity extends BaseActivity {
     }
 
     /**
-     * Runs on a worker thread and changes albumList while the adapter may still hold it, so the UI
-     * is refreshed only when message 2 arrives.
+     * Runs on a worker thread and deletes the checked files. albumList is shared with the adapter,
+     * so the entries are removed on the main thread, and the adapter is told at once.
      */
     private void deleteFile() {
         List<Album> deleteList = new ArrayList<>();
@@ -346,7 +347,10 @@ public class AlbumActivity extends BaseActivity {
             }
         }
         // Checked items are removed whether or not delete() succeeded.
-        albumList.removeAll(deleteList);
+        runOnUiThread(() -> {
+            albumList.removeAll(deleteList);
+            mAlbumManageAdapter.notifyDataSetChanged();
+        });
         //刷新数据
         if (mHandler != null) {
             mHandler.sendEmptyMessageDelayed(2, 3000);

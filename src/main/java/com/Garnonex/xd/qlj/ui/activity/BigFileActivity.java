@@ -64,8 +64,8 @@ public class BigFileActivity extends BaseActivity {
      */
     private boolean stopThread = false;
     /**
-     * Filled by the scan thread and then read on the UI thread after message 1; deleteFile() also
-     * changes it from a worker thread.
+     * Filled by the scan thread and then read on the UI thread after message 1; deleteFile() has
+     * its entries removed on the UI thread.
      */
     private List<BigFile> bigFiles = new ArrayList<>();
     private BigFileAdapter mBigFileAdapter;
@@ -74,7 +74,7 @@ public class BigFileActivity extends BaseActivity {
      */
     private int chooseSize = 0;
     /**
-     * Toggled by the select-all controls; it is not reset when clearing finishes or when single
+     * Toggled by the select-all controls; it is reset when clearing finishes, but not when single
      * rows are unchecked.
      */
     private boolean isAllChoose = false;
@@ -117,8 +117,9 @@ public class BigFileActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Only asks the scan to stop; the thread checks the flag between files and exits on its
-        // own.
+        // own. A pending refresh after a deletion is dropped.
         stopThread = true;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -127,14 +128,14 @@ public class BigFileActivity extends BaseActivity {
      */
     private void initListView() {
         int size = bigFiles.size();
-        // Inserts an entry with an empty-path File at every fourth index, e.g. 9 files become 11
-        // entries at indices 4 and 8. The bound uses the original size, so the later indices shift
-        // as items are added.
+        // Inserts an entry with an empty-path File after every four files, e.g. 9 files become 11
+        // entries with these at indices 4 and 9. The bound uses the original size, and the index
+        // allows for the entries already added.
         for (int i = 0; i < size; i++) {
             if (i != 0 && i % 4 == 0) {
                 BigFile bigFile = new BigFile();
                 bigFile.setFile(new File(""));
-                bigFiles.add(i, bigFile);
+                bigFiles.add(i + i / 4 - 1, bigFile);
             }
         }
 
@@ -149,8 +150,8 @@ public class BigFileActivity extends BaseActivity {
             mTvHint.setVisibility(View.INVISIBLE);
         }
 
-        // The total counts the inserted entries as well, so "0/11" can appear for 9 real files.
-        mTvChooseHint.setText(chooseSize + "/" + bigFiles.size());
+        // The total counts the files only, so 9 real files show "0/9".
+        mTvChooseHint.setText(chooseSize + "/" + fileCount());
         mBigFileAdapter.setListener(new BigFileAdapter.OnClickListener() {
             @Override
             public void onClick(int pos, boolean isChecked) {
@@ -163,7 +164,7 @@ public class BigFileActivity extends BaseActivity {
                             chooseSize--;
                         }
                         bigFiles.get(i).setCheck(isChecked);
-                        mTvChooseHint.setText(chooseSize + "/" + bigFiles.size());
+                        mTvChooseHint.setText(chooseSize + "/" + fileCount());
                     }
                 }
             }
@@ -186,9 +187,12 @@ public class BigFileActivity extends BaseActivity {
                     break;
                 case 2:
                     mBigFileAdapter.notifyDataSetChanged();
-                    // The count is reset because every checked entry was removed from the list.
+                    // The count is reset because every checked entry was removed from the list or
+                    // unchecked.
                     chooseSize=0;
-                    mTvChooseHint.setText(chooseSize+"/"+bigFiles.size());
+                    isAllChoose = false;
+                    mCheckboxAllChoose.setChecked(false);
+                    mTvChooseHint.setText(chooseSize+"/"+fileCount());
                     TTNativeExpressAd Ad = informationCacheFlowHelper.getCacheExpressTTAd();
                     if (Ad != null) {
                         informationCacheFlowHelper.render(Ad, new InformationCacheFlowHelper.OnDialogShowListener() {
@@ -211,8 +215,8 @@ public class BigFileActivity extends BaseActivity {
             case R.id.toolbar_onBack:
                 finish();
                 break;
-            // Both controls toggle select-all. Selecting all checks every entry, including the
-            // inserted ones, so chooseSize becomes bigFiles.size().
+            // Both controls toggle select-all. Selecting all checks every file but not the
+            // inserted entries, so chooseSize becomes the file count.
             case R.id.tv_quan:
             case R.id.checkbox_all_choose:
                 chooseSize = 0;
@@ -226,11 +230,12 @@ public class BigFileActivity extends BaseActivity {
                     isAllChoose = true;
                     mCheckboxAllChoose.setChecked(true);
                     for (int i = 0; i < bigFiles.size(); i++) {
+                        if (mBigFileAdapter.getItemViewType(i) == BigFileAdapter.ad) continue;
                         bigFiles.get(i).setCheck(true);
                         chooseSize++;
                     }
                 }
-                mTvChooseHint.setText(chooseSize + "/" + bigFiles.size());
+                mTvChooseHint.setText(chooseSize + "/" + fileCount());
                 mBigFileAdapter.notifyDataSetChanged();
                 break;
             // Deletion runs only after the dialog is confirmed and only when at least one entry is
@@ -283,23 +288,44 @@ public class BigFileActivity extends BaseActivity {
     }
 
     /**
-     * Runs on a worker thread. It deletes each checked file from disk and then drops it from the
-     * list; the return value of delete() is ignored, so an entry is removed even if its file was
-     * not deleted.
+     * Runs on a worker thread. It deletes each checked file from disk and then has it dropped from
+     * the list on the UI thread, where the adapter reads it; an entry whose file could not be
+     * deleted stays in the list, unchecked.
      */
     private void deleteFile() {
         List<BigFile> removeList = new ArrayList<>();
         for (int i = 0; i < bigFiles.size(); i++) {
             BigFile bigFile = bigFiles.get(i);
             if (bigFile.isCheck()) {
-                bigFile.getFile().delete();
-                removeList.add(bigFile);
+                if (bigFile.getFile().delete()) {
+                    removeList.add(bigFile);
+                } else {
+                    bigFile.setCheck(false);
+                }
             }
         }
-        bigFiles.removeAll(removeList);
-        // The UI refresh and the completion dialog are posted to the main thread three seconds
-        // later.
-        mHandler.sendEmptyMessageDelayed(2, 3000);
+        runOnUiThread(() -> {
+            bigFiles.removeAll(removeList);
+            mBigFileAdapter.notifyDataSetChanged();
+        });
+        // The completion dialog is posted to the main thread three seconds later, unless the
+        // screen is gone.
+        if (!stopThread) {
+            mHandler.sendEmptyMessageDelayed(2, 3000);
+        }
+    }
+
+    /**
+     * 列表里大文件的个数，广告位不算
+     */
+    private int fileCount() {
+        int count = 0;
+        for (int i = 0; i < bigFiles.size(); i++) {
+            if (mBigFileAdapter.getItemViewType(i) == BigFileAdapter.normal) {
+                count++;
+            }
+        }
+        return count;
     }
 
     class MyRunnable implements Runnable {

@@ -30,6 +30,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 清理音频界面
@@ -56,7 +57,7 @@ public class MusicActivity extends BaseActivity {
     private boolean stopThread = false;
     private MusicManageAdapter mMusicManageAdapter;
     private List<Music> musicList = new ArrayList<>();
-    private String[] music = new String[]{".cd", ".wave", ".mpeg", ".mp3", ".mpeg-4", ".midi", ".wma", ".vqf", ".amr", ".ape", ".flac", ".aac", ".m4a"};
+    private String[] music = new String[]{".cd", ".wav", ".mpeg", ".mp3", ".mpeg-4", ".midi", ".wma", ".vqf", ".amr", ".ape", ".flac", ".aac", ".m4a"};
 
     private int chooseSize = 0;
 
@@ -102,6 +103,8 @@ public class MusicActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopThread = true;
+        // A pending refresh after a deletion is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -109,8 +112,8 @@ public class MusicActivity extends BaseActivity {
      */
     private void initListView() {
         // The loop bound is taken before any insert, so only positions of the original list are
-        // visited, while the inserts shift later items down. With 9 scanned files, a placeholder
-        // goes in at index 4 and another at index 8.
+        // visited; each insert shifts later items down, which the index allows for. With 9 scanned
+        // files, a placeholder goes in at index 4 and another at index 9.
         int width = musicList.size();
         //每隔4个加一个标识给adapter,让他显示广告位
         for (int i = 0; i < width; i++) {
@@ -121,7 +124,7 @@ public class MusicActivity extends BaseActivity {
                     // the adapter reports its position.
                     Music mFile = new Music();
                     mFile.setFile(new File(""));
-                    musicList.add(i, mFile);
+                    musicList.add(i + i / 4 - 1, mFile);
                 }
             }
         }
@@ -139,8 +142,8 @@ public class MusicActivity extends BaseActivity {
             mTvHint.setVisibility(View.INVISIBLE);
         }
 
-        // The count is taken after the placeholders are inserted, so it includes them.
-        mTvTotalChoose.setText("共： " + (musicList.size()) + "个");
+        // The count was taken before the placeholders were inserted, so it holds audio files only.
+        mTvTotalChoose.setText("共： " + width + "个");
 
         //设置点击事件
         mMusicManageAdapter.setListener(new MusicManageAdapter.OnClickListener() {
@@ -190,10 +193,9 @@ public class MusicActivity extends BaseActivity {
                                         new Thread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                // This runs off the main thread and changes
-                                                // musicList while the adapter still holds the same
-                                                // list. The UI is refreshed only when message 2
-                                                // arrives.
+                                                // This runs off the main thread; the entries are
+                                                // removed from musicList on the main thread, where
+                                                // the adapter reads it.
                                                 deleteFile();
                                             }
                                         }).start();
@@ -250,18 +252,26 @@ public class MusicActivity extends BaseActivity {
             if (music.isCheck()) {
                 //删除记录文件
                 File file = music.getFile();
-                // The result of delete is ignored, so an entry is removed from the list even when
-                // the file could not be deleted.
-                file.delete();
-                clear.add(music);
+                // An entry is removed only when its file was deleted; one that could not be
+                // deleted stays in the list, unchecked.
+                if (file.delete()) {
+                    clear.add(music);
+                } else {
+                    music.setCheck(false);
+                }
             }
         }
 
-        //从集合中删除这些已经删除的文件
-        musicList.removeAll(clear);
+        //从集合中删除这些已经删除的文件；集合和adapter共用，所以在主线程里删除并马上刷新
+        runOnUiThread(() -> {
+            musicList.removeAll(clear);
+            mMusicManageAdapter.notifyDataSetChanged();
+        });
 
         //告诉主线程刷新UI
-        mHandler.sendEmptyMessageDelayed(2, 3 * 1000);
+        if (!stopThread) {
+            mHandler.sendEmptyMessageDelayed(2, 3 * 1000);
+        }
     }
 
     /**
@@ -354,9 +364,9 @@ public class MusicActivity extends BaseActivity {
                     //判断后缀会不会有异常
                     if ((position > -1) && (position < (f.getName().length()))) {
                         if (!stopThread) {
-                            String string = f.getName().substring(position, f.getName().length());
-                            // The suffix must equal one of the entries in the music array exactly,
-                            // including the leading dot.
+                            String string = f.getName().substring(position, f.getName().length()).toLowerCase(Locale.ROOT);
+                            // The suffix, in lower case, must equal one of the entries in the music
+                            // array, including the leading dot.
                             if ((string.equals(music[0])) || (string.equals(music[1])) || ((string.equals(music[2])))
                                     || ((string.equals(music[3]))) || ((string.equals(music[4]))) || ((string.equals(music[5]))) || ((string.equals(music[6])))
                                     || (string.equals(music[7])) || ((string.equals(music[8]))) || (string.equals(music[9])) || ((string.equals(music[10]))) || ((string.equals(music[11])))

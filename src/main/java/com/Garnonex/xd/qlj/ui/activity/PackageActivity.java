@@ -32,6 +32,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 安装包
@@ -109,14 +110,17 @@ public class PackageActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopThread = true;
+        // A pending refresh after a deletion is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
      * 初始化listView
      */
     private void initListView() {
-        // The bound is fixed before inserting, so only original positions are visited and later
-        // items shift down. With 9 scanned apks, placeholders land at index 4 and index 8.
+        // The bound is fixed before inserting, so only original positions are visited; later items
+        // shift down, which the index allows for. With 9 scanned apks, placeholders land at index 4
+        // and index 9.
         int width = packageList.size();
         //每隔4个加一个标识给adapter,让他显示广告位
         for (int i = 0; i < width; i++) {
@@ -125,7 +129,7 @@ public class PackageActivity extends BaseActivity {
                     Package aPackage = new Package();
                     // An entry whose File has an empty path marks an ad slot for the adapter.
                     aPackage.setFile(new File(""));
-                    packageList.add(i, aPackage);
+                    packageList.add(i + i / 4 - 1, aPackage);
                 }
             }
         }
@@ -141,8 +145,8 @@ public class PackageActivity extends BaseActivity {
             //隐藏提示文字
             mTvHint.setVisibility(View.INVISIBLE);
         }
-        // The denominator is the list size including placeholder entries.
-        mTvChooseHint.setText(chooseSize + "/" + packageList.size());
+        // The denominator counts the packages, not the placeholder entries.
+        mTvChooseHint.setText(chooseSize + "/" + packageCount());
 
         //设置点击事件
         mPackageManageAdapter.setListener(new PackageManageAdapter.OnClickListener() {
@@ -160,7 +164,7 @@ public class PackageActivity extends BaseActivity {
                         //把点击后的跟新到集合里面
                         aPackage.setCheck(isCheck);
                         //更新选中数量
-                        mTvChooseHint.setText(chooseSize + "/" + packageList.size());
+                        mTvChooseHint.setText(chooseSize + "/" + packageCount());
                     }
                 }
             }
@@ -235,8 +239,8 @@ public class PackageActivity extends BaseActivity {
             case R.id.tv_quan:
                 //全选
                 chooseSize = 0;
-                // isAllChoose tracks the last toggle only. Individual clicks through the adapter
-                // do not update it.
+                // isAllChoose tracks the last toggle, and a finished clean resets it. Individual
+                // clicks through the adapter do not update it.
                 if (isAllChoose) {
                     //如果已经选择了全选，那就点击后进行取消全选
                     isAllChoose = false;
@@ -250,13 +254,15 @@ public class PackageActivity extends BaseActivity {
                     isAllChoose = true;
                     mCheckboxAllChoose.setChecked(true);
                     for (int i = 0; i < packageList.size(); i++) {
+                        //广告位不选
+                        if (mPackageManageAdapter.getItemViewType(i) == PackageManageAdapter.ad) continue;
                         Package aPackage = packageList.get(i);
                         aPackage.setCheck(true);
                         //选中一个进行加1
                         chooseSize++;
                     }
                 }
-                mTvChooseHint.setText(chooseSize + "/" + packageList.size());
+                mTvChooseHint.setText(chooseSize + "/" + packageCount());
                 //刷新UI
                 mPackageManageAdapter.notifyDataSetChanged();
 
@@ -280,18 +286,39 @@ public class PackageActivity extends BaseActivity {
             if (aPackage.isCheck()) {
                 //删除记录文件
                 File file = aPackage.getFile();
-                // The delete result is not checked, and the entry is dropped from the list either
-                // way.
-                file.delete();
-                newList.add(aPackage);
+                // Only an entry whose file was deleted is dropped; one that could not be deleted
+                // stays in the list, unchecked.
+                if (file.delete()) {
+                    newList.add(aPackage);
+                } else {
+                    aPackage.setCheck(false);
+                }
             }
         }
 
-        //从集合中删除这些已经删除的文件
-        packageList.removeAll(newList);
+        //从集合中删除这些已经删除的文件；集合和adapter共用，所以在主线程里删除并马上刷新
+        runOnUiThread(() -> {
+            packageList.removeAll(newList);
+            mPackageManageAdapter.notifyDataSetChanged();
+        });
 
         //告诉主线程刷新UI
-        mHandler.sendEmptyMessageDelayed(2, 3 * 1000);
+        if (!stopThread) {
+            mHandler.sendEmptyMessageDelayed(2, 3 * 1000);
+        }
+    }
+
+    /**
+     * 列表里安装包的个数，广告位不算
+     */
+    private int packageCount() {
+        int count = 0;
+        for (int i = 0; i < packageList.size(); i++) {
+            if (mPackageManageAdapter.getItemViewType(i) == PackageManageAdapter.normal) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
@@ -311,7 +338,9 @@ public class PackageActivity extends BaseActivity {
                 case 2:
                     mPackageManageAdapter.notifyDataSetChanged();
                     chooseSize = 0;
-                    mTvChooseHint.setText(chooseSize + "/" + packageList.size());
+                    isAllChoose = false;
+                    mCheckboxAllChoose.setChecked(false);
+                    mTvChooseHint.setText(chooseSize + "/" + packageCount());
                     //在这里展示信息流广告
                     TTNativeExpressAd cache = informationCacheFlowHelper.getCacheExpressTTAd();
                     if (cache != null) {
@@ -388,7 +417,7 @@ public class PackageActivity extends BaseActivity {
                     //判断后缀会不会有异常
                     if ((position > -1) && (position < (f.getName().length()))) {
                         if (!stopThread) {
-                            String string = f.getName().substring(position, f.getName().length());
+                            String string = f.getName().substring(position, f.getName().length()).toLowerCase(Locale.ROOT);
                             if ((string.equals(packages[0]))) {
                                 Package mPackage = new Package();
                                 //默认设置成false

@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 视频清理：扫描外部存储里的视频，每隔4项插入一个广告位，删除选中的视频
@@ -101,7 +102,7 @@ public class VideoActivity extends BaseActivity {
             }
         } else if (file.isFile()) {
             int s = file.getName().lastIndexOf(".");
-            if (s > -1 && video.contains(file.getName().substring(s))) {
+            if (s > -1 && video.contains(file.getName().substring(s).toLowerCase(Locale.ROOT))) {
                 Video item = new Video();
                 item.setFile(file);
                 videoList.add(item);
@@ -128,7 +129,8 @@ public class VideoActivity extends BaseActivity {
         for (int i = 4; i < size; i += 4) {
             Video item = new Video();
             item.setFile(new File(""));
-            videoList.add(i, item);
+            //前面每插入一个占位项，原来的第i项就往后移一位
+            videoList.add(i + i / 4 - 1, item);
         }
 
         mVideoManageAdapter = new VideoManageAdapter(this, videoList);
@@ -220,7 +222,10 @@ public class VideoActivity extends BaseActivity {
                 chooseSize = 0;
                 isAllChoose = !isAllChoose;
                 mCheckbox.setChecked(isAllChoose);
-                for (Video item : videoList) {
+                for (int i = 0; i < videoList.size(); i++) {
+                    //广告位不选
+                    if (mVideoManageAdapter.getItemViewType(i) == VideoManageAdapter.ad) continue;
+                    Video item = videoList.get(i);
                     item.setCheck(isAllChoose);
                     if (isAllChoose) chooseSize += item.getFile().length();
                 }
@@ -231,7 +236,7 @@ public class VideoActivity extends BaseActivity {
     }
 
     /**
-     * 在子线程里删除选中的视频，3秒后通知主线程刷新
+     * 在子线程里删除选中的视频；列表和adapter共用，所以在主线程里移除并马上刷新，3秒后提示清理完成
      */
     private void deleteFile() {
         List<Video> deleteList = new ArrayList<>();
@@ -241,7 +246,10 @@ public class VideoActivity extends BaseActivity {
                 deleteList.add(item);
             }
         }
-        videoList.removeAll(deleteList);
+        runOnUiThread(() -> {
+            videoList.removeAll(deleteList);
+            mVideoManageAdapter.notifyDataSetChanged();
+        });
         if (mHandler != null) {
             mHandler.sendEmptyMessageDelayed(2, 3000);
         }

@@ -88,7 +88,8 @@ public class BigFileAdapter extends RecyclerView.Adapter {
             final Holder holder = (Holder) viewHolder;
             final BigFile bigFile = musicList.get(i);
             // Reads the file as a package archive. The result is null when the file cannot be
-            // parsed as one, and then only size and checkbox are set below.
+            // parsed as one, and then icon, name and version are cleared, as a recycled row may
+            // still show another file's.
             PackageInfo pa = mPackageManager.getPackageArchiveInfo(bigFile.getFile().getAbsolutePath(), PackageManager.GET_ACTIVITIES);
             if (pa != null) {
                 ApplicationInfo application = pa.applicationInfo;
@@ -98,8 +99,12 @@ public class BigFileAdapter extends RecyclerView.Adapter {
                 application.sourceDir = bigFile.getFile().getAbsolutePath();
                 application.publicSourceDir = bigFile.getFile().getAbsolutePath();
                 holder.mIvIcon.setImageDrawable(mPackageManager.getApplicationIcon(application));
-                holder.mTvVersion.setText("" + pa.versionName);
+                holder.mTvVersion.setText(pa.versionName == null ? "" : pa.versionName);
                 holder.mTvName.setText(mPackageManager.getApplicationLabel(application));
+            } else {
+                holder.mIvIcon.setImageDrawable(null);
+                holder.mTvVersion.setText("");
+                holder.mTvName.setText("");
             }
             File file = bigFile.getFile();
             holder.mTvSize.setText(Tool.getFormatSize(file.length()));

@@ -82,8 +82,8 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
             com.Garnonex.xd.qlj.entity.Package aPackage = musicList.get(position);
 
             // Parses the package file directly. It returns null for a file that cannot be parsed,
-            // and then the icon, name and version views keep whatever a recycled holder last
-            // showed.
+            // and then the icon, name and version views are cleared, so a recycled holder does not
+            // keep what it last showed.
             PackageInfo packageArchiveInfo = mPackageManager.getPackageArchiveInfo(aPackage.getFile().getAbsolutePath(), PackageManager.GET_ACTIVITIES);
 
             if (packageArchiveInfo != null) {
@@ -97,12 +97,15 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
                 normalholder.mIvIcon.setImageDrawable(icon);
                 // 版本号
                 String versionName = packageArchiveInfo.versionName;
-                // Concatenating with an empty string turns a null versionName into the text "null"
-                // instead of passing null.
-                normalholder.mTvVersion.setText("" + versionName);
+                // A package without a version name shows an empty version.
+                normalholder.mTvVersion.setText(versionName == null ? "" : versionName);
                 // 程序名
                 CharSequence label = mPackageManager.getApplicationLabel(applicationInfo);
                 normalholder.mTvName.setText(label);
+            } else {
+                normalholder.mIvIcon.setImageDrawable(null);
+                normalholder.mTvVersion.setText("");
+                normalholder.mTvName.setText("");
             }
 
             // APP大小

@@ -23,6 +23,11 @@ public class AlbumActivityTest extends FileCleanerTestCase {
     }
 
     @Test
+    public void cleaning_relaysOutAtOnceAndStopsWhenLeft() throws Exception {
+        relayoutThenLeaveWhileCleaning(AlbumActivity.class, R.id.ll_clean, file("a.jpg", 1024), file("b.png", 2048));
+    }
+
+    @Test
     public void emptyStorage_saysThereIsNothing() throws Exception {
         file("notes.txt", 1024);
         assertEquals("没有可以清理的图片", text(open(AlbumActivity.class), R.id.tv_hint));

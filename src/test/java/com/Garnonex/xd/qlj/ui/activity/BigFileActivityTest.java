@@ -1,12 +1,19 @@
 package com.Garnonex.xd.qlj.ui.activity;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+
 import com.Garnonex.xd.qlj.R;
+import com.Garnonex.xd.qlj.entity.BigFile;
+import com.Garnonex.xd.qlj.ui.adapter.BigFileAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
 
 import static com.Garnonex.xd.qlj.TestSupport.click;
 import static com.Garnonex.xd.qlj.TestSupport.dialogText;
@@ -31,16 +38,16 @@ public class BigFileActivityTest extends FileCleanerTestCase {
 
         assertEquals(6, list(bigFile).getAdapter().getItemCount());
         assertAdRow(bigFile, 4);
-        assertEquals("0/6", text(bigFile, R.id.tv_choose_hint));
+        assertEquals("0/5", text(bigFile, R.id.tv_choose_hint));
 
         click(rowOfSize(bigFile, "101.00MB"));
         click(rowOfSize(bigFile, "102.00MB"));
-        assertEquals("2/6", text(bigFile, R.id.tv_choose_hint));
+        assertEquals("2/5", text(bigFile, R.id.tv_choose_hint));
         cleanAndWait(bigFile, R.id.btn_cleanAll);
 
         assertFalse(a.exists() || b.exists());
         assertTrue(c.exists() && limit.exists());
-        assertEquals("0/4", text(bigFile, R.id.tv_choose_hint));
+        assertEquals("0/3", text(bigFile, R.id.tv_choose_hint));
     }
 
     @Test
@@ -57,6 +64,27 @@ public class BigFileActivityTest extends FileCleanerTestCase {
         click(bigFile, R.id.btn_cleanAll);
         assertEquals("请选择要清理的大文件", dialogText());
         assertTrue(a.exists());
+    }
+
+    @Test
+    public void cleaning_relaysOutAtOnceAndStopsWhenLeft() throws Exception {
+        relayoutThenLeaveWhileCleaning(BigFileActivity.class, R.id.btn_cleanAll, file("a.bin", 101 * MB), file("b.bin", 102 * MB));
+    }
+
+    @Test
+    public void recycledRow_forgetsTheArchiveItShowed() throws Exception {
+        BigFile app = new BigFile();
+        app.setFile(archive("app.apk"));
+        BigFile movie = new BigFile();
+        movie.setFile(file("a.mkv", 101 * MB));
+        BigFileAdapter adapter = new BigFileAdapter(open(BigFileActivity.class), Arrays.asList(app, movie));
+
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), BigFileAdapter.normal);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("清理大师", text(holder.itemView.findViewById(R.id.tv_name)));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView.findViewById(R.id.tv_name)));
+        assertEquals("", text(holder.itemView.findViewById(R.id.tv_version)));
     }
 
     @Test

@@ -7,14 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.Garnonex.xd.qlj.R;
+import com.Garnonex.xd.qlj.util.Tool;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
 
 import static com.Garnonex.xd.qlj.TestSupport.click;
 import static com.Garnonex.xd.qlj.TestSupport.dialog;
@@ -42,6 +49,20 @@ public abstract class FileCleanerTestCase {
         try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
             raf.setLength(size);
         }
+        return file;
+    }
+
+    /**
+     * 在外部存储里放一个能解析的安装包：本应用的资源包，名字是清理大师，版本 1.0.0
+     */
+    protected static File archive(String path) throws IOException {
+        Properties config = new Properties();
+        try (InputStream in = FileCleanerTestCase.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            config.load(in);
+        }
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        Files.copy(new File(config.getProperty("android_resource_apk")).toPath(), file.toPath());
         return file;
     }
 
@@ -137,5 +158,33 @@ public abstract class FileCleanerTestCase {
         assertEquals("确定要清理所选内容吗？", dialogText());
         click(dialog(), R.id.btn_confirm);
         waitUntil(() -> "清理完成".equals(dialogText()));
+    }
+
+    /**
+     * 选中第一行、确认清理后的 3 秒里：列表马上重新布局，显示的是留下的文件；这时离开界面，之后不再弹出清理完成
+     */
+    protected static void relayoutThenLeaveWhileCleaning(Class<? extends Activity> screen, int cleanId, File first, File second) {
+        Environment.getExternalStorageDirectory().mkdirs();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        Activity activity = controller.get();
+        waitUntil(() -> scanned(activity));
+        idle();
+        RecyclerView list = list(activity);
+        click(row(activity, 0).findViewById(R.id.checkbox));
+        click(activity, cleanId);
+        click(dialog(), R.id.btn_confirm);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertTrue(first.exists() != second.exists());
+        File kept = first.exists() ? first : second;
+        assertEquals(Tool.getFormatSize(kept.length()), text(row(activity, 0).findViewById(R.id.tv_size)));
+
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("确定要清理所选内容吗？", dialogText());
     }
 }

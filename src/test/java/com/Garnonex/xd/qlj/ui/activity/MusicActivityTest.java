@@ -30,7 +30,7 @@ public class MusicActivityTest extends FileCleanerTestCase {
 
         assertEquals(6, list(music).getAdapter().getItemCount());
         assertAdRow(music, 4);
-        assertEquals("共： 6个", text(music, R.id.tv_total_choose));
+        assertEquals("共： 5个", text(music, R.id.tv_total_choose));
 
         click(rowOfSize(music, "1.00KB"));
         click(rowOfSize(music, "2.00KB"));
@@ -54,6 +54,11 @@ public class MusicActivityTest extends FileCleanerTestCase {
         click(music, R.id.ll_clean);
         assertEquals("请选择要清理的音频", dialogText());
         assertTrue(a.exists());
+    }
+
+    @Test
+    public void cleaning_relaysOutAtOnceAndStopsWhenLeft() throws Exception {
+        relayoutThenLeaveWhileCleaning(MusicActivity.class, R.id.ll_clean, file("a.mp3", 1024), file("b.flac", 2048));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.Garnonex.xd.qlj.ui.activity;
 
-import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 
 import com.Garnonex.xd.qlj.R;
 
@@ -9,10 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Properties;
 
 import static com.Garnonex.xd.qlj.TestSupport.click;
 import static com.Garnonex.xd.qlj.TestSupport.dialogText;
@@ -36,30 +32,32 @@ public class PackageActivityTest extends FileCleanerTestCase {
 
         assertEquals(6, list(packages).getAdapter().getItemCount());
         assertAdRow(packages, 4);
-        assertEquals("0/6", text(packages, R.id.tv_choose_hint));
+        assertEquals("0/5", text(packages, R.id.tv_choose_hint));
 
         click(rowOfSize(packages, "1.00KB"));
         click(rowOfSize(packages, "2.00KB"));
-        assertEquals("2/6", text(packages, R.id.tv_choose_hint));
+        assertEquals("2/5", text(packages, R.id.tv_choose_hint));
         cleanAndWait(packages, R.id.btn_cleanAll);
 
         assertFalse(a.exists() || b.exists());
         assertTrue(c.exists() && zip.exists());
-        assertEquals("0/4", text(packages, R.id.tv_choose_hint));
+        assertEquals("0/3", text(packages, R.id.tv_choose_hint));
     }
 
     @Test
-    public void archive_rowShowsItsLabelAndVersion() throws Exception {
-        Properties config = new Properties();
-        try (InputStream in = getClass().getResourceAsStream("/com/android/tools/test_config.properties")) {
-            config.load(in);
-        }
-        Environment.getExternalStorageDirectory().mkdirs();
-        Files.copy(Paths.get(config.getProperty("android_resource_apk")), new File(Environment.getExternalStorageDirectory(), "app.apk").toPath());
+    public void archive_rowShowsItsLabelAndVersion_andARecycledRowForgetsThem() throws Exception {
+        archive("app.apk");
+        file("broken.apk", 1024);
         PackageActivity packages = open(PackageActivity.class);
+        int app = text(row(packages, 0).findViewById(R.id.tv_name)).isEmpty() ? 1 : 0;
 
-        assertEquals("清理大师", text(row(packages, 0).findViewById(R.id.tv_name)));
-        assertEquals("1.0.0", text(row(packages, 0).findViewById(R.id.tv_version)));
+        assertEquals("清理大师", text(row(packages, app).findViewById(R.id.tv_name)));
+        assertEquals("1.0.0", text(row(packages, app).findViewById(R.id.tv_version)));
+        // 显示过安装包的一行被拿来显示解析不了的文件
+        RecyclerView.ViewHolder holder = list(packages).findViewHolderForAdapterPosition(app);
+        list(packages).getAdapter().bindViewHolder(holder, 1 - app);
+        assertEquals("", text(holder.itemView.findViewById(R.id.tv_name)));
+        assertEquals("", text(holder.itemView.findViewById(R.id.tv_version)));
     }
 
     @Test
@@ -76,6 +74,11 @@ public class PackageActivityTest extends FileCleanerTestCase {
         click(packages, R.id.btn_cleanAll);
         assertEquals("请选择要清理的安装包", dialogText());
         assertTrue(a.exists());
+    }
+
+    @Test
+    public void cleaning_relaysOutAtOnceAndStopsWhenLeft() throws Exception {
+        relayoutThenLeaveWhileCleaning(PackageActivity.class, R.id.btn_cleanAll, file("a.apk", 1024), file("b.apk", 2048));
     }
 
     @Test

@@ -23,6 +23,11 @@ public class VideoActivityTest extends FileCleanerTestCase {
     }
 
     @Test
+    public void cleaning_relaysOutAtOnceAndStopsWhenLeft() throws Exception {
+        relayoutThenLeaveWhileCleaning(VideoActivity.class, R.id.ll_clean, file("a.mp4", 1024), file("b.mov", 2048));
+    }
+
+    @Test
     public void emptyStorage_saysThereIsNothing() throws Exception {
         file("notes.txt", 1024);
         assertEquals("没有可以清理的视频", text(open(VideoActivity.class), R.id.tv_hint));
