@@ -187,6 +187,7 @@ public class CacheClearActivityTest {
 
         controller.pause().stop().destroy();
         UsageAccessStorageStatsManager.gate.countDown();
+        // 扫描线程接着跑完也不再去碰已经解绑的控件
         Thread.sleep(300);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     }
