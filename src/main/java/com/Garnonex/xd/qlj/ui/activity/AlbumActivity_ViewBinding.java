@@ -25,13 +25,13 @@ public class AlbumActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is held here so unbind() can detach its listener.
    */
-  private View view2131230972;
+  private View toolbarOnBackView;
 
-  private View view2131230853;
+  private View llCleanView;
 
-  private View view2131230782;
+  private View checkboxAllChooseView;
 
-  private View view2131231115;
+  private View tvQuanView;
 
   @UiThread
   public AlbumActivity_ViewBinding(AlbumActivity target) {
@@ -49,7 +49,7 @@ public class AlbumActivity_ViewBinding implements Unbinder {
     // time rather than later as a null.
     view = Utils.findRequiredView(source, R.id.toolbar_onBack, "field 'mBarBack' and method 'onViewClicked'");
     target.mBarBack = Utils.castView(view, R.id.toolbar_onBack, "field 'mBarBack'", ImageView.class);
-    view2131230972 = view;
+    toolbarOnBackView = view;
     // The debouncing listener drops a second click that arrives before the first one has been
     // handled; all four clickable views forward to the same onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class AlbumActivity_ViewBinding implements Unbinder {
     target.mTvChooseHint = Utils.findRequiredViewAsType(source, R.id.tv_choose_hint, "field 'mTvChooseHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_clean, "field 'mClearLayout' and method 'onViewClicked'");
     target.mClearLayout = Utils.castView(view, R.id.ll_clean, "field 'mClearLayout'", LinearLayout.class);
-    view2131230853 = view;
+    llCleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class AlbumActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.checkbox_all_choose, "field 'mCheckbox' and method 'onViewClicked'");
     target.mCheckbox = Utils.castView(view, R.id.checkbox_all_choose, "field 'mCheckbox'", CheckBox.class);
-    view2131230782 = view;
+    checkboxAllChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class AlbumActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_quan, "field 'tvQuan' and method 'onViewClicked'");
     target.tvQuan = Utils.castView(view, R.id.tv_quan, "field 'tvQuan'", TextView.class);
-    view2131231115 = view;
+    tvQuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,13 +115,13 @@ public class AlbumActivity_ViewBinding implements Unbinder {
     target.tvQuan = null;
 
     // Detaches each click listener; each anonymous listener holds the target activity.
-    view2131230972.setOnClickListener(null);
-    view2131230972 = null;
-    view2131230853.setOnClickListener(null);
-    view2131230853 = null;
-    view2131230782.setOnClickListener(null);
-    view2131230782 = null;
-    view2131231115.setOnClickListener(null);
-    view2131231115 = null;
+    toolbarOnBackView.setOnClickListener(null);
+    toolbarOnBackView = null;
+    llCleanView.setOnClickListener(null);
+    llCleanView = null;
+    checkboxAllChooseView.setOnClickListener(null);
+    checkboxAllChooseView = null;
+    tvQuanView.setOnClickListener(null);
+    tvQuanView = null;
   }
 }

@@ -26,13 +26,13 @@ public class BigFileActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is held here so unbind() can detach its listener.
    */
-  private View view2131230972;
+  private View toolbarOnBackView;
 
-  private View view2131231115;
+  private View tvQuanView;
 
-  private View view2131230782;
+  private View checkboxAllChooseView;
 
-  private View view2131230772;
+  private View btnCleanAllView;
 
   @UiThread
   public BigFileActivity_ViewBinding(BigFileActivity target) {
@@ -49,7 +49,7 @@ public class BigFileActivity_ViewBinding implements Unbinder {
     // fails at bind time.
     view = Utils.findRequiredView(source, R.id.toolbar_onBack, "field 'mBarBack' and method 'onViewClicked'");
     target.mBarBack = Utils.castView(view, R.id.toolbar_onBack, "field 'mBarBack'", ImageView.class);
-    view2131230972 = view;
+    toolbarOnBackView = view;
     // The debouncing listener drops a repeated click that arrives before the first one has been
     // handled; all four clickable views forward to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class BigFileActivity_ViewBinding implements Unbinder {
     target.mTvChooseHint = Utils.findRequiredViewAsType(source, R.id.tv_choose_hint, "field 'mTvChooseHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_quan, "field 'mTvQuan' and method 'onViewClicked'");
     target.mTvQuan = Utils.castView(view, R.id.tv_quan, "field 'mTvQuan'", TextView.class);
-    view2131231115 = view;
+    tvQuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class BigFileActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.checkbox_all_choose, "field 'mCheckboxAllChoose' and method 'onViewClicked'");
     target.mCheckboxAllChoose = Utils.castView(view, R.id.checkbox_all_choose, "field 'mCheckboxAllChoose'", CheckBox.class);
-    view2131230782 = view;
+    checkboxAllChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class BigFileActivity_ViewBinding implements Unbinder {
     target.mTvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'mTvHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_cleanAll, "field 'mBtnCleanAll' and method 'onViewClicked'");
     target.mBtnCleanAll = Utils.castView(view, R.id.btn_cleanAll, "field 'mBtnCleanAll'", Button.class);
-    view2131230772 = view;
+    btnCleanAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,13 +113,13 @@ public class BigFileActivity_ViewBinding implements Unbinder {
     target.mBtnCleanAll = null;
 
     // Detaches each click listener; each anonymous listener holds the target activity.
-    view2131230972.setOnClickListener(null);
-    view2131230972 = null;
-    view2131231115.setOnClickListener(null);
-    view2131231115 = null;
-    view2131230782.setOnClickListener(null);
-    view2131230782 = null;
-    view2131230772.setOnClickListener(null);
-    view2131230772 = null;
+    toolbarOnBackView.setOnClickListener(null);
+    toolbarOnBackView = null;
+    tvQuanView.setOnClickListener(null);
+    tvQuanView = null;
+    checkboxAllChooseView.setOnClickListener(null);
+    checkboxAllChooseView = null;
+    btnCleanAllView.setOnClickListener(null);
+    btnCleanAllView = null;
   }
 }

@@ -19,13 +19,13 @@ import com.Garnonex.xd.qlj.R;
 public class PackageActivity_ViewBinding implements Unbinder {
   private PackageActivity target;
 
-  private View view7f0902d3;
+  private View toolbarOnBackView;
 
-  private View view7f090363;
+  private View tvQuanView;
 
-  private View view7f090175;
+  private View checkboxAllChooseView;
 
-  private View view7f090132;
+  private View btnCleanAllView;
 
   @UiThread
   public PackageActivity_ViewBinding(PackageActivity target) {
@@ -39,7 +39,7 @@ public class PackageActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.toolbar_onBack, "field 'mBarBack' and method 'onViewClicked'");
     target.mBarBack = Utils.castView(view, R.id.toolbar_onBack, "field 'mBarBack'", ImageView.class);
-    view7f0902d3 = view;
+    toolbarOnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class PackageActivity_ViewBinding implements Unbinder {
     target.mTvChooseHint = Utils.findRequiredViewAsType(source, R.id.tv_choose_hint, "field 'mTvChooseHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_quan, "field 'mTvQuan' and method 'onViewClicked'");
     target.mTvQuan = Utils.castView(view, R.id.tv_quan, "field 'mTvQuan'", TextView.class);
-    view7f090363 = view;
+    tvQuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PackageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.checkbox_all_choose, "field 'mCheckboxAllChoose' and method 'onViewClicked'");
     target.mCheckboxAllChoose = Utils.castView(view, R.id.checkbox_all_choose, "field 'mCheckboxAllChoose'", CheckBox.class);
-    view7f090175 = view;
+    checkboxAllChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class PackageActivity_ViewBinding implements Unbinder {
     target.mTvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'mTvHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_cleanAll, "field 'mBtnCleanAll' and method 'onViewClicked'");
     target.mBtnCleanAll = Utils.castView(view, R.id.btn_cleanAll, "field 'mBtnCleanAll'", Button.class);
-    view7f090132 = view;
+    btnCleanAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,13 +97,13 @@ public class PackageActivity_ViewBinding implements Unbinder {
     target.mTvHint = null;
     target.mBtnCleanAll = null;
 
-    view7f0902d3.setOnClickListener(null);
-    view7f0902d3 = null;
-    view7f090363.setOnClickListener(null);
-    view7f090363 = null;
-    view7f090175.setOnClickListener(null);
-    view7f090175 = null;
-    view7f090132.setOnClickListener(null);
-    view7f090132 = null;
+    toolbarOnBackView.setOnClickListener(null);
+    toolbarOnBackView = null;
+    tvQuanView.setOnClickListener(null);
+    tvQuanView = null;
+    checkboxAllChooseView.setOnClickListener(null);
+    checkboxAllChooseView = null;
+    btnCleanAllView.setOnClickListener(null);
+    btnCleanAllView = null;
   }
 }

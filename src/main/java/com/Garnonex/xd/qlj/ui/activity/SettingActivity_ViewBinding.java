@@ -17,13 +17,13 @@ import com.Garnonex.xd.qlj.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view7f0902d3;
+  private View toolbarOnBackView;
 
-  private View view7f0903c5;
+  private View llYinsiView;
 
-  private View view7f0903bb;
+  private View llUserView;
 
-  private View view7f0903bf;
+  private View llIssueView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -37,7 +37,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.toolbar_onBack, "field 'mToolbarBack' and method 'onViewClicked'");
     target.mToolbarBack = Utils.castView(view, R.id.toolbar_onBack, "field 'mToolbarBack'", ImageView.class);
-    view7f0902d3 = view;
+    toolbarOnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mTvVersionCode = Utils.findRequiredViewAsType(source, R.id.tv_version_code, "field 'mTvVersionCode'", TextView.class);
     target.mFrameAdLayout = Utils.findRequiredViewAsType(source, R.id.frame_ad, "field 'mFrameAdLayout'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_yinsi, "method 'onViewClicked'");
-    view7f0903c5 = view;
+    llYinsiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_user, "method 'onViewClicked'");
-    view7f0903bb = view;
+    llUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_issue, "method 'onViewClicked'");
-    view7f0903bf = view;
+    llIssueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,13 +87,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mTvVersionCode = null;
     target.mFrameAdLayout = null;
 
-    view7f0902d3.setOnClickListener(null);
-    view7f0902d3 = null;
-    view7f0903c5.setOnClickListener(null);
-    view7f0903c5 = null;
-    view7f0903bb.setOnClickListener(null);
-    view7f0903bb = null;
-    view7f0903bf.setOnClickListener(null);
-    view7f0903bf = null;
+    toolbarOnBackView.setOnClickListener(null);
+    toolbarOnBackView = null;
+    llYinsiView.setOnClickListener(null);
+    llYinsiView = null;
+    llUserView.setOnClickListener(null);
+    llUserView = null;
+    llIssueView.setOnClickListener(null);
+    llIssueView = null;
   }
 }
