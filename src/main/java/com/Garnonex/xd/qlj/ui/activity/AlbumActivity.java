@@ -84,12 +84,12 @@ public class AlbumActivity extends BaseActivity {
 
         informationCacheFlowHelper = InformationCacheFlowHelper.create(this);
         //信息流广告宽度
-        int size = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(this, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(this)) - 40;
+        int width = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(this, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(this)) - 40;
         // Starts loading the cached ad early so it may be ready when the clean button is pressed;
         // width is screen width in dp minus 40.
         InformationCacheFlowHelper
                 .create(this)
-                .loadCacheInformationFlowAd(size, 0);
+                .loadCacheInformationFlowAd(width, 0);
     }
 
     /**
@@ -141,7 +141,7 @@ public class AlbumActivity extends BaseActivity {
     }
 
     private void initListView() {
-        setFromatSize();
+        setFormatSize();
         // 只遍历原有数量，每隔4项插入一个空占位项
         int size = albumList.size();
         for (int i = 0; i < size; i++) {
@@ -187,7 +187,7 @@ public class AlbumActivity extends BaseActivity {
      * Splits the formatted text into number and unit. The checks run from KB up, and the plain B
      * case last, because every unit contains "B".
      */
-    private void setFromatSize() {
+    private void setFormatSize() {
         String str = Tool.getFormatSize(totalSize);
         Log.e("debug", "formatSize = " + str);
         mTvSize.setTextSize(42f);
@@ -230,7 +230,7 @@ public class AlbumActivity extends BaseActivity {
                     // chosen size before chooseSize is reset.
                     mAlbumManageAdapter.notifyDataSetChanged();
                     totalSize -= chooseSize;
-                    setFromatSize();
+                    setFormatSize();
                     chooseSize = 0;
                     isAllChoose = false;
                     mTvChooseHint.setText(" (已选择" + Tool.getFormatSize(chooseSize) + ")");

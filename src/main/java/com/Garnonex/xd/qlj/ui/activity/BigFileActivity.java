@@ -193,9 +193,9 @@ public class BigFileActivity extends BaseActivity {
                     isAllChoose = false;
                     mCheckboxAllChoose.setChecked(false);
                     mTvChooseHint.setText(chooseSize+"/"+fileCount());
-                    TTNativeExpressAd Ad = informationCacheFlowHelper.getCacheExpressTTAd();
-                    if (Ad != null) {
-                        informationCacheFlowHelper.render(Ad, new InformationCacheFlowHelper.OnDialogShowListener() {
+                    TTNativeExpressAd cacheExpressTTAd = informationCacheFlowHelper.getCacheExpressTTAd();
+                    if (cacheExpressTTAd != null) {
+                        informationCacheFlowHelper.render(cacheExpressTTAd, new InformationCacheFlowHelper.OnDialogShowListener() {
                             @Override
                             public void onDialogShow(View view) {
                                 new HintDialog(BigFileActivity.this, view, "清理完成").show();
@@ -241,9 +241,9 @@ public class BigFileActivity extends BaseActivity {
             // Deletion runs only after the dialog is confirmed and only when at least one entry is
             // checked. If a cached ad exists, the dialog waits for it to render.
             case R.id.btn_cleanAll:
-                TTNativeExpressAd Ad = informationCacheFlowHelper.getCacheExpressTTAd();
-                if (Ad != null) {
-                    informationCacheFlowHelper.render(Ad, new InformationCacheFlowHelper.OnDialogShowListener() {
+                TTNativeExpressAd cacheExpressTTAd = informationCacheFlowHelper.getCacheExpressTTAd();
+                if (cacheExpressTTAd != null) {
+                    informationCacheFlowHelper.render(cacheExpressTTAd, new InformationCacheFlowHelper.OnDialogShowListener() {
                         @Override
                         public void onDialogShow(View view) {
                             if (chooseSize > 0) {
@@ -335,11 +335,11 @@ public class BigFileActivity extends BaseActivity {
             // Walks the whole external storage tree depth-first; a null listing (for example,
             // unreadable) skips the scan and sends no message.
             File rootdir = new File(Environment.getExternalStorageDirectory().toString());
-            File[] file = rootdir.listFiles();
-            if (file != null) {
-                for (int i = 0; i < file.length; i++) {
+            File[] files = rootdir.listFiles();
+            if (files != null) {
+                for (int i = 0; i < files.length; i++) {
                     if (!stopThread) {
-                        checkFile(file[i]);
+                        checkFile(files[i]);
                     }
                 }
                 if (!stopThread) {

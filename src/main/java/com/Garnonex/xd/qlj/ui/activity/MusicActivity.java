@@ -114,17 +114,17 @@ public class MusicActivity extends BaseActivity {
         // The loop bound is taken before any insert, so only positions of the original list are
         // visited; each insert shifts later items down, which the index allows for. With 9 scanned
         // files, a placeholder goes in at index 4 and another at index 9.
-        int width = musicList.size();
+        int size = musicList.size();
         //每隔4个加一个标识给adapter,让他显示广告位
-        for (int i = 0; i < width; i++) {
+        for (int i = 0; i < size; i++) {
             if (i != 0) {
                 if ((i % 4) == 0) {
                     // A placeholder entry holding an empty-path File is the marker that the
                     // adapter receives for an ad slot. It is never checked by a click here unless
                     // the adapter reports its position.
-                    Music mFile = new Music();
-                    mFile.setFile(new File(""));
-                    musicList.add(i + i / 4 - 1, mFile);
+                    Music music = new Music();
+                    music.setFile(new File(""));
+                    musicList.add(i + i / 4 - 1, music);
                 }
             }
         }
@@ -143,7 +143,7 @@ public class MusicActivity extends BaseActivity {
         }
 
         // The count was taken before the placeholders were inserted, so it holds audio files only.
-        mTvTotalChoose.setText("共： " + width + "个");
+        mTvTotalChoose.setText("共： " + size + "个");
 
         //设置点击事件
         mMusicManageAdapter.setListener(new MusicManageAdapter.OnClickListener() {
@@ -362,15 +362,15 @@ public class MusicActivity extends BaseActivity {
                     //得到文件的后缀
                     int position = f.getName().lastIndexOf(".");
                     //判断后缀会不会有异常
-                    if ((position > -1) && (position < (f.getName().length()))) {
+                    if (position > -1 && position < f.getName().length()) {
                         if (!stopThread) {
-                            String string = f.getName().substring(position, f.getName().length()).toLowerCase(Locale.ROOT);
+                            String type = f.getName().substring(position, f.getName().length()).toLowerCase(Locale.ROOT);
                             // The suffix, in lower case, must equal one of the entries in the music
                             // array, including the leading dot.
-                            if ((string.equals(music[0])) || (string.equals(music[1])) || ((string.equals(music[2])))
-                                    || ((string.equals(music[3]))) || ((string.equals(music[4]))) || ((string.equals(music[5]))) || ((string.equals(music[6])))
-                                    || (string.equals(music[7])) || ((string.equals(music[8]))) || (string.equals(music[9])) || ((string.equals(music[10]))) || ((string.equals(music[11])))
-                                    || (string.equals(music[12]))) {
+                            if (type.equals(music[0]) || type.equals(music[1]) || type.equals(music[2])
+                                    || type.equals(music[3]) || type.equals(music[4]) || type.equals(music[5]) || type.equals(music[6])
+                                    || type.equals(music[7]) || type.equals(music[8]) || type.equals(music[9]) || type.equals(music[10]) || type.equals(music[11])
+                                    || type.equals(music[12])) {
                                 //只有我们只筛选出来的文件才设置
                                 Music music = new Music();
                                 //默认设置成false

@@ -121,9 +121,9 @@ public class PackageActivity extends BaseActivity {
         // The bound is fixed before inserting, so only original positions are visited; later items
         // shift down, which the index allows for. With 9 scanned apks, placeholders land at index 4
         // and index 9.
-        int width = packageList.size();
+        int size = packageList.size();
         //每隔4个加一个标识给adapter,让他显示广告位
-        for (int i = 0; i < width; i++) {
+        for (int i = 0; i < size; i++) {
             if (i != 0) {
                 if ((i % 4) == 0) {
                     Package aPackage = new Package();
@@ -415,10 +415,10 @@ public class PackageActivity extends BaseActivity {
                     //得到文件的后缀
                     int position = f.getName().lastIndexOf(".");
                     //判断后缀会不会有异常
-                    if ((position > -1) && (position < (f.getName().length()))) {
+                    if (position > -1 && position < f.getName().length()) {
                         if (!stopThread) {
-                            String string = f.getName().substring(position, f.getName().length()).toLowerCase(Locale.ROOT);
-                            if ((string.equals(packages[0]))) {
+                            String type = f.getName().substring(position, f.getName().length()).toLowerCase(Locale.ROOT);
+                            if (type.equals(packages[0])) {
                                 Package mPackage = new Package();
                                 //默认设置成false
                                 mPackage.setCheck(false);

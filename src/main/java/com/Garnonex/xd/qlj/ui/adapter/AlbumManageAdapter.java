@@ -74,7 +74,7 @@ public class AlbumManageAdapter extends RecyclerView.Adapter {
 
         //set album manager's data
         if (getItemViewType(position) == normal){
-            Holder normalholder = ((Holder)holder);
+            Holder normalholder = (Holder) holder;
             // position is the one captured at bind time; the click handlers below report that
             // value.
             final Album album = albumList.get(position);
@@ -86,7 +86,6 @@ public class AlbumManageAdapter extends RecyclerView.Adapter {
             normalholder.mCheckBox.setChecked(album.isCheck());
 
             //set click layout listener
-            final Holder finalNormalholder = normalholder;
             normalholder.mLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -99,7 +98,7 @@ public class AlbumManageAdapter extends RecyclerView.Adapter {
                         listener.onClick(position,!check);
                         // The checkbox is redrawn only when a listener is set; without one, clicks
                         // change nothing.
-                        finalNormalholder.mCheckBox.setChecked(!check);
+                        normalholder.mCheckBox.setChecked(!check);
                     }
                 }
             });
@@ -111,7 +110,7 @@ public class AlbumManageAdapter extends RecyclerView.Adapter {
                     Log.e("debug","check = "+check);
                     if (listener!= null){
                         listener.onClick(position,!check);
-                        finalNormalholder.mCheckBox.setChecked(!check);
+                        normalholder.mCheckBox.setChecked(!check);
                     }
 
                 }
@@ -142,7 +141,7 @@ public class AlbumManageAdapter extends RecyclerView.Adapter {
 
         public AdHolder(@NonNull View itemView) {
             super(itemView);
-            mLayout = (LinearLayout) itemView.findViewById(R.id.item_ad_layout);
+            mLayout = itemView.findViewById(R.id.item_ad_layout);
 
 
         }
@@ -159,12 +158,12 @@ public class AlbumManageAdapter extends RecyclerView.Adapter {
         public Holder(@NonNull View itemView) {
             super(itemView);
 
-            mIvIcon = (ImageView) itemView.findViewById(R.id.iv_data);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_artist);
-            mTvDate = (TextView) itemView.findViewById(R.id.tv_date);
-            mTvSize = (TextView) itemView.findViewById(R.id.tv_size);
-            mLayout = (LinearLayout) itemView.findViewById(R.id.item_album_layout);
-            mCheckBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            mIvIcon = itemView.findViewById(R.id.iv_data);
+            mTvName = itemView.findViewById(R.id.tv_artist);
+            mTvDate = itemView.findViewById(R.id.tv_date);
+            mTvSize = itemView.findViewById(R.id.tv_size);
+            mLayout = itemView.findViewById(R.id.item_album_layout);
+            mCheckBox = itemView.findViewById(R.id.checkbox);
         }
     }
 

@@ -46,7 +46,7 @@ public class BigFileAdapter extends RecyclerView.Adapter {
     private final Context ctx;
     private final LayoutInflater inflater;
     private final PackageManager mPackageManager;
-    private List<BigFile> musicList;
+    private List<BigFile> bigFileList;
     private OnClickListener listener;
 
 
@@ -56,7 +56,7 @@ public class BigFileAdapter extends RecyclerView.Adapter {
      */
     public BigFileAdapter(Context ctx, List<BigFile> list) {
         this.ctx = ctx;
-        this.musicList = list;
+        this.bigFileList = list;
         mPackageManager = ctx.getPackageManager();
         inflater = LayoutInflater.from(this.ctx);
     }
@@ -76,30 +76,30 @@ public class BigFileAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
         // The row type is recomputed from the entry rather than read from the holder, so the entry
-        // at i must not change between creating and binding the row.
-        if (getItemViewType(i) == ad) {
+        // at position must not change between creating and binding the row.
+        if (getItemViewType(position) == ad) {
             AdHolder adHolder = (AdHolder) viewHolder;
             loadInformationFlowAd(adHolder.mLayout);
         }
 
-        if (getItemViewType(i) == normal) {
+        if (getItemViewType(position) == normal) {
             final Holder holder = (Holder) viewHolder;
-            final BigFile bigFile = musicList.get(i);
+            final BigFile bigFile = bigFileList.get(position);
             // Reads the file as a package archive. The result is null when the file cannot be
             // parsed as one, and then icon, name and version are cleared, as a recycled row may
             // still show another file's.
-            PackageInfo pa = mPackageManager.getPackageArchiveInfo(bigFile.getFile().getAbsolutePath(), PackageManager.GET_ACTIVITIES);
-            if (pa != null) {
-                ApplicationInfo application = pa.applicationInfo;
+            PackageInfo packageInfo = mPackageManager.getPackageArchiveInfo(bigFile.getFile().getAbsolutePath(), PackageManager.GET_ACTIVITIES);
+            if (packageInfo != null) {
+                ApplicationInfo application = packageInfo.applicationInfo;
                 // An archive that is not installed has no source paths in its ApplicationInfo.
                 // Pointing both at the file lets PackageManager load the icon and label from the
                 // archive itself.
                 application.sourceDir = bigFile.getFile().getAbsolutePath();
                 application.publicSourceDir = bigFile.getFile().getAbsolutePath();
                 holder.mIvIcon.setImageDrawable(mPackageManager.getApplicationIcon(application));
-                holder.mTvVersion.setText(pa.versionName == null ? "" : pa.versionName);
+                holder.mTvVersion.setText(packageInfo.versionName == null ? "" : packageInfo.versionName);
                 holder.mTvName.setText(mPackageManager.getApplicationLabel(application));
             } else {
                 holder.mIvIcon.setImageDrawable(null);
@@ -118,7 +118,7 @@ public class BigFileAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     boolean check = bigFile.isCheck();
                     if (listener != null) {
-                        listener.onClick(i, !check);
+                        listener.onClick(position, !check);
                         holder.mCheckBox.setChecked(!check);
                     }
                 }
@@ -129,7 +129,7 @@ public class BigFileAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     boolean check = bigFile.isCheck();
                     if (listener != null) {
-                        listener.onClick(i, !check);
+                        listener.onClick(position, !check);
                         holder.mCheckBox.setChecked(!check);
                     }
                 }
@@ -171,7 +171,7 @@ public class BigFileAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Runs on every bind, with both branches of onBindViewHolder calling it, so it should stay
         // cheap.
-        String absolutePath = musicList.get(position).getFile().getAbsolutePath();
+        String absolutePath = bigFileList.get(position).getFile().getAbsolutePath();
         Log.e("debug", "absolutePath = " + absolutePath);
         // Entries with a very short path are placeholders for ad slots
         if (absolutePath.length() < 3) {
@@ -183,7 +183,7 @@ public class BigFileAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return musicList.size();
+        return bigFileList.size();
     }
 
     /**
@@ -201,12 +201,12 @@ public class BigFileAdapter extends RecyclerView.Adapter {
         public Holder(@NonNull View itemView) {
             super(itemView);
 
-            mIvIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
-            mTvVersion = (TextView) itemView.findViewById(R.id.tv_version);
-            mTvSize = (TextView) itemView.findViewById(R.id.tv_size);
-            mLayout = (LinearLayout) itemView.findViewById(R.id.item_package_layout);
-            mCheckBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            mIvIcon = itemView.findViewById(R.id.iv_icon);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvVersion = itemView.findViewById(R.id.tv_version);
+            mTvSize = itemView.findViewById(R.id.tv_size);
+            mLayout = itemView.findViewById(R.id.item_package_layout);
+            mCheckBox = itemView.findViewById(R.id.checkbox);
         }
     }
 
@@ -239,10 +239,9 @@ public class BigFileAdapter extends RecyclerView.Adapter {
      */
     private void loadInformationFlowAd(LinearLayout adContainerView) {
         if (Constants.AD_SHOW_TYPE == 1) {
-            float adWidth;
             // The screen width is converted from pixels to dip for the helper. For example, 1080
             // px at density 3 gives 360.
-            adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
+            float adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
             InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(adContainerView, (Activity) ctx, adWidth, 120);
         }
         if (Constants.AD_SHOW_TYPE == 2) {
@@ -253,8 +252,7 @@ public class BigFileAdapter extends RecyclerView.Adapter {
             // does the reverse for the same stored value.
             if (com.Garnonex.xd.qlj.ad.util.Tool.getShareValue("InfoLeft") == Constants.PANGOLIN) {
                 com.Garnonex.xd.qlj.ad.util.Tool.setShareValue("InfoLeft", Constants.TENCENT);
-                float adWidth;
-                adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
+                float adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
                 InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(adContainerView, (Activity) ctx, adWidth, 120);
             } else {
                 com.Garnonex.xd.qlj.ad.util.Tool.setShareValue("InfoLeft", Constants.PANGOLIN);
@@ -268,8 +266,7 @@ public class BigFileAdapter extends RecyclerView.Adapter {
 
             } else {
                 com.Garnonex.xd.qlj.ad.util.Tool.setShareValue("InfoLeft", Constants.PANGOLIN);
-                float adWidth;
-                adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
+                float adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
                 InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(adContainerView, (Activity) ctx, adWidth, 120);
             }
         }

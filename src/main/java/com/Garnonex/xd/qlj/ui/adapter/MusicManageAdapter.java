@@ -57,7 +57,7 @@ public class MusicManageAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (viewType == ad) {
-            return new MusicManageAdapter.AdHolder(inflater.inflate(R.layout.item_ad, viewGroup, false));
+            return new AdHolder(inflater.inflate(R.layout.item_ad, viewGroup, false));
         }
         if (viewType == normal) {
             return new Holder(inflater.inflate(R.layout.item_musics, viewGroup, false));
@@ -66,18 +66,18 @@ public class MusicManageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
 
-        // The type is recomputed from the list entry, so the entry at i must not change between
-        // creating and binding the row.
-        if (getItemViewType(i) == ad) {
-            MusicManageAdapter.AdHolder adHolder = (MusicManageAdapter.AdHolder) viewHolder;
+        // The type is recomputed from the list entry, so the entry at position must not change
+        // between creating and binding the row.
+        if (getItemViewType(position) == ad) {
+            AdHolder adHolder = (AdHolder) viewHolder;
             loadInformationFlowAd(adHolder.mLayout);
         }
 
-        if (getItemViewType(i) == normal) {
+        if (getItemViewType(position) == normal) {
             final Holder holder = (Holder) viewHolder;
-            final Music music = musicList.get(i);
+            final Music music = musicList.get(position);
             File file = music.getFile();
             holder.mTvName.setText(file.getName());
             // getFileTime can return null, and the date view is then set to empty text.
@@ -93,7 +93,7 @@ public class MusicManageAdapter extends RecyclerView.Adapter {
                     boolean check = music.isCheck();
                     Log.e("debug", "check = " + check);
                     if (listener != null) {
-                        listener.onClick(i, !check);
+                        listener.onClick(position, !check);
                         holder.mCheckBox.setChecked(!check);
                     }
                 }
@@ -105,7 +105,7 @@ public class MusicManageAdapter extends RecyclerView.Adapter {
                     boolean check = music.isCheck();
                     Log.e("debug", "check = " + check);
                     if (listener != null) {
-                        listener.onClick(i, !check);
+                        listener.onClick(position, !check);
                         holder.mCheckBox.setChecked(!check);
                     }
                 }
@@ -175,11 +175,11 @@ public class MusicManageAdapter extends RecyclerView.Adapter {
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
-            mTvDate = (TextView) itemView.findViewById(R.id.tv_date);
-            mTvSize = (TextView) itemView.findViewById(R.id.tv_size);
-            mLayout = (LinearLayout) itemView.findViewById(R.id.item_music_layout);
-            mCheckBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvDate = itemView.findViewById(R.id.tv_date);
+            mTvSize = itemView.findViewById(R.id.tv_size);
+            mLayout = itemView.findViewById(R.id.item_music_layout);
+            mCheckBox = itemView.findViewById(R.id.checkbox);
         }
     }
 
@@ -208,8 +208,7 @@ public class MusicManageAdapter extends RecyclerView.Adapter {
      */
     private void loadInformationFlowAd(LinearLayout adContainerView) {
         if (Constants.AD_SHOW_TYPE == 1) {
-            float adWidth;
-            adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
+            float adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
             InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(adContainerView, (Activity) ctx, adWidth, 120);
         }
         if (Constants.AD_SHOW_TYPE == 2) {
@@ -220,8 +219,7 @@ public class MusicManageAdapter extends RecyclerView.Adapter {
             // is reversed.
             if (com.Garnonex.xd.qlj.ad.util.Tool.getShareValue("InfoLeft") == Constants.PANGOLIN) {
                 com.Garnonex.xd.qlj.ad.util.Tool.setShareValue("InfoLeft", Constants.TENCENT);
-                float adWidth;
-                adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
+                float adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
                 InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(adContainerView, (Activity) ctx, adWidth, 120);
             } else {
                 com.Garnonex.xd.qlj.ad.util.Tool.setShareValue("InfoLeft", Constants.PANGOLIN);
@@ -235,8 +233,7 @@ public class MusicManageAdapter extends RecyclerView.Adapter {
 
             } else {
                 com.Garnonex.xd.qlj.ad.util.Tool.setShareValue("InfoLeft", Constants.PANGOLIN);
-                float adWidth;
-                adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
+                float adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
                 InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(adContainerView, (Activity) ctx, adWidth, 120);
             }
         }

@@ -38,7 +38,7 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
     public final static int ad = 0;
     public final static int normal = 1;
 
-    private List<com.Garnonex.xd.qlj.entity.Package> musicList;
+    private List<com.Garnonex.xd.qlj.entity.Package> packageList;
     private final PackageManager mPackageManager;
     private final LayoutInflater inflater;
     private final Context ctx;
@@ -48,9 +48,9 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
      * The list is kept by reference, not copied. Callers that change it must notify the adapter so
      * that item count and view types stay in step.
      */
-    public PackageManageAdapter(Context ctx, List<com.Garnonex.xd.qlj.entity.Package> musicList) {
+    public PackageManageAdapter(Context ctx, List<com.Garnonex.xd.qlj.entity.Package> packageList) {
         this.ctx = ctx;
-        this.musicList = musicList;
+        this.packageList = packageList;
         mPackageManager = this.ctx.getPackageManager();
         inflater = LayoutInflater.from(this.ctx);
     }
@@ -79,7 +79,7 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == normal) {
             Holder normalholder = (Holder) holder;
 
-            com.Garnonex.xd.qlj.entity.Package aPackage = musicList.get(position);
+            com.Garnonex.xd.qlj.entity.Package aPackage = packageList.get(position);
 
             // Parses the package file directly. It returns null for a file that cannot be parsed,
             // and then the icon, name and version views are cleared, so a recycled holder does not
@@ -150,7 +150,7 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
 
         // The view type is derived from path length: for example "ad" (2 characters) gives ad, and
         // "/sdcard/a.apk" gives normal. getFile() must not return null for any entry.
-        String absolutePath = musicList.get(position).getFile().getAbsolutePath();
+        String absolutePath = packageList.get(position).getFile().getAbsolutePath();
 
         Log.e("debug", "absolutePath = "+absolutePath);
 
@@ -190,7 +190,7 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return musicList.size();
+        return packageList.size();
     }
 
     public void setListener(OnClickListener listener) {
@@ -202,7 +202,7 @@ public class PackageManageAdapter extends RecyclerView.Adapter {
          * The second argument is the requested new state, the inverse of the entry's current check
          * flag.
          */
-        void onClick(int potion, boolean isCheck);
+        void onClick(int position, boolean isCheck);
     }
 
     class Holder extends RecyclerView.ViewHolder{

@@ -75,7 +75,7 @@ public class SoftManageAdapter extends RecyclerView.Adapter {
 
         if (getItemViewType(position) == normal) {
 
-            Holder holder1 = (Holder) holder;
+            Holder normalholder = (Holder) holder;
 
             AppInfo appInfo = appInfoList.get(position);
 
@@ -84,18 +84,18 @@ public class SoftManageAdapter extends RecyclerView.Adapter {
             // cover that case.
             if (appInfo != null) {
                 // 图标
-                holder1.mIvIcon.setImageDrawable(appInfo.getIcon());
+                normalholder.mIvIcon.setImageDrawable(appInfo.getIcon());
                 // 版本号
-                holder1.mTvVersion.setText(appInfo.getVersion());
+                normalholder.mTvVersion.setText(appInfo.getVersion());
                 // 程序名
-                holder1.mTvName.setText(appInfo.getName());
+                normalholder.mTvName.setText(appInfo.getName());
                 // APP大小
-                holder1.mTvSize.setText(Tool.getFormatSize(appInfo.getAppSize()));
+                normalholder.mTvSize.setText(Tool.getFormatSize(appInfo.getAppSize()));
             }
 
             // Only the row layout is clickable here. The holder's checkbox is looked up but gets
             // no listener or state.
-            holder1.mLayout.setOnClickListener(new View.OnClickListener() {
+            normalholder.mLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
@@ -113,11 +113,11 @@ public class SoftManageAdapter extends RecyclerView.Adapter {
 
         // The package name must not be null: any name of 3 or more characters, such as "com.x",
         // makes a normal row.
-        String absolutePath = appInfoList.get(position).getPackagename();
+        String packageName = appInfoList.get(position).getPackagename();
 
-        Log.e("debug", "absolutePath = "+absolutePath);
+        Log.e("debug", "packageName = "+packageName);
 
-        if (absolutePath.length() < 3) {
+        if (packageName.length() < 3) {
             return ad;
         }else {
             return normal;
@@ -160,7 +160,7 @@ public class SoftManageAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnClickListener{
-        void onClick(int potion);
+        void onClick(int position);
     }
 
     class Holder extends RecyclerView.ViewHolder{

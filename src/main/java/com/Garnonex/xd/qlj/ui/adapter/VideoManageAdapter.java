@@ -76,7 +76,6 @@ public class VideoManageAdapter extends RecyclerView.Adapter {
             h.mTvDate.setText(getFileTime(file));
             h.mTvSize.setText(Tool.getFormatSize(file.length()));
             h.mCheckBox.setChecked(video.isCheck());
-            final Holder holder2 = h;
             h.mLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -90,7 +89,7 @@ public class VideoManageAdapter extends RecyclerView.Adapter {
                         listener.onClick(position, !check);
                         // The box is toggled only when a listener is set; without one, the visible
                         // state keeps the model value.
-                        holder2.mCheckBox.setChecked(!check);
+                        h.mCheckBox.setChecked(!check);
                     }
                 }
             });
@@ -103,7 +102,7 @@ public class VideoManageAdapter extends RecyclerView.Adapter {
                     if (listener != null) {
                         listener.onClick(position, !check);
 
-                        holder2.mCheckBox.setChecked(!check);
+                        h.mCheckBox.setChecked(!check);
                     }
                 }
             });
@@ -206,10 +205,10 @@ public class VideoManageAdapter extends RecyclerView.Adapter {
     private void loadInformationFlowAd(LinearLayout mLayout) {
         if (Constants.AD_SHOW_TYPE == 1) {
             // The ad width is the screen width converted to dip; 120 is passed alongside it.
-            final float px2dip = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
+            final float adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
             // The cast needs ctx to be an Activity; any other Context throws ClassCastException
             // here.
-            InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(mLayout, (Activity) ctx, px2dip, 120);
+            InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(mLayout, (Activity) ctx, adWidth, 120);
         }
         if (Constants.AD_SHOW_TYPE == 2) {
             InformationLeftFlowHelper.create(ctx).showTencentInfoLeftFlow(mLayout, (Activity) ctx);
@@ -220,8 +219,8 @@ public class VideoManageAdapter extends RecyclerView.Adapter {
             // else shows Tencent and stores PANGOLIN.
             if (com.Garnonex.xd.qlj.ad.util.Tool.getShareValue("InfoLeft") == Constants.PANGOLIN) {
                 com.Garnonex.xd.qlj.ad.util.Tool.setShareValue("InfoLeft", Constants.TENCENT);
-                final float px2dip = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
-                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(mLayout, (Activity) ctx, px2dip, 120);
+                final float adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
+                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(mLayout, (Activity) ctx, adWidth, 120);
             } else {
                 com.Garnonex.xd.qlj.ad.util.Tool.setShareValue("InfoLeft", Constants.PANGOLIN);
                 InformationLeftFlowHelper.create(ctx).showTencentInfoLeftFlow(mLayout, (Activity) ctx);
@@ -235,8 +234,8 @@ public class VideoManageAdapter extends RecyclerView.Adapter {
                 InformationLeftFlowHelper.create(ctx).showTencentInfoLeftFlow(mLayout, (Activity) ctx);
             } else {
                 com.Garnonex.xd.qlj.ad.util.Tool.setShareValue("InfoLeft", Constants.PANGOLIN);
-                final float px2dip = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
-                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(mLayout, (Activity) ctx, px2dip, 120);
+                final float adWidth = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(ctx, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(ctx));
+                InformationLeftFlowHelper.create(ctx).showPangolinLeftInfoFlow(mLayout, (Activity) ctx, adWidth, 120);
             }
         }
     }
