@@ -23,6 +23,7 @@ import android.os.RemoteException;
 import android.os.StatFs;
 import android.os.SystemClock;
 import android.os.UserHandle;
+import android.provider.Settings;
 import android.support.annotation.RequiresApi;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
@@ -188,7 +189,7 @@ public class CacheClearActivity extends BaseActivity {
 		adapter.notifyDataSetChanged();
 		// The animation is started here on the main thread; views must not be animated from the
 		// worker thread.
-		startScanAniamtion();
+		startScanAnimation();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -196,7 +197,7 @@ public class CacheClearActivity extends BaseActivity {
 			}
 		}).start();
 	}
-	private void startScanAniamtion() {
+	private void startScanAnimation() {
 		TranslateAnimation tanimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f,
 				Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF,
 				0f, Animation.RELATIVE_TO_SELF, 0.8f);
@@ -239,8 +240,6 @@ public class CacheClearActivity extends BaseActivity {
 	public void getPkgSize(Context context, PackageInfo info) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
 		final CacheInfo cacheInfo = new CacheInfo();
 		final String pkgname = info.packageName;
-		// Holds the same value as pkgname. The callback uses this copy to set the package name.
-		final String packname = info.packageName;
 		final Drawable icon = info.applicationInfo.loadIcon(packageManager);
 		final String apkname = info.applicationInfo.loadLabel(packageManager).toString();
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -254,7 +253,7 @@ public class CacheClearActivity extends BaseActivity {
 						public void run() {
 							cacheInfo.setCacheSize(pStats.cacheSize);
 							cacheInfo.setAppName(apkname);
-							cacheInfo.setAppPackageName(packname);
+							cacheInfo.setAppPackageName(pkgname);
 							cacheInfo.setIcon(icon);
 							cache_count += pStats.cacheSize;
 							// Both branches put the newest entry first, since add(0, x) on an empty
@@ -280,7 +279,7 @@ public class CacheClearActivity extends BaseActivity {
 				storageStats.getAppBytes();
 				cacheInfo.setCacheSize(cacheBytes);
 				cacheInfo.setAppName(apkname);
-				cacheInfo.setAppPackageName(packname);
+				cacheInfo.setAppPackageName(pkgname);
 				cacheInfo.setIcon(icon);
 				// The adapter reads cacheList on the main thread, so the entry is counted and added
 				// there, and the list is told at once.
@@ -346,12 +345,12 @@ public class CacheClearActivity extends BaseActivity {
 				}
 				try {
 					StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
-					Method method2 = packageManager.getClass().getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
+					Method freeStorageMethod = packageManager.getClass().getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
 					// The cast to long comes before the multiply so that block count times block
 					// size cannot overflow int. The product is the full size of the data
 					// partition.
 					long needSize = (long) statFs.getBlockCount() * statFs.getBlockSize();
-					method2.invoke(packageManager, needSize, mDataObserver);
+					freeStorageMethod.invoke(packageManager, needSize, mDataObserver);
 				} catch (NoSuchMethodException e) {
 					e.printStackTrace();
 				} catch (InvocationTargetException e) {
@@ -411,10 +410,10 @@ public class CacheClearActivity extends BaseActivity {
 				// Inflates with a null parent, so layout parameters from the item's root are not
 				// applied.
 				view = LayoutInflater.from(CacheClearActivity.this).inflate(R.layout.item_clean_cache, null);
-				holder.ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
-				holder.tvName = (TextView) view.findViewById(R.id.tv_name);
-				holder.tvCacheSize = (TextView) view.findViewById(R.id.tv_cache_size);
-				holder.ivDelete = (ImageView) view.findViewById(R.id.ib_delete);
+				holder.ivIcon = view.findViewById(R.id.iv_icon);
+				holder.tvName = view.findViewById(R.id.tv_name);
+				holder.tvCacheSize = view.findViewById(R.id.tv_cache_size);
+				holder.ivDelete = view.findViewById(R.id.ib_delete);
 				view.setTag(holder);
 			} else {
 				holder = (ViewHolder) view.getTag();
@@ -437,7 +436,7 @@ public class CacheClearActivity extends BaseActivity {
 					Intent intent = new Intent();
 					// Opens the system app-details screen for this package, where its cache can be
 					// cleared by hand.
-					intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+					intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 					intent.addCategory(Intent.CATEGORY_DEFAULT);
 					intent.setData(Uri.parse("package:" + cacheInfo.getAppPackageName()));
 					startActivity(intent);

@@ -66,7 +66,7 @@ public class LauncherActivity extends BaseActivity {
     private void initPermission() {
 
         // Runtime requests exist only from API 23; older systems grant at install time.
-        if (Build.VERSION.SDK_INT  >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             requestPermissions(PERMISSIONS, PERMISSION_CODE);
 
@@ -87,7 +87,7 @@ public class LauncherActivity extends BaseActivity {
                 // settings page.
                 boolean[] shows = new boolean[permissions.length];
                 for (int i = 0; i < permissions.length; i++) {
-                    if (Build.VERSION.SDK_INT  >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shows[i] = LauncherActivity.this.shouldShowRequestPermissionRationale(permissions[i]);
                     }
                 }

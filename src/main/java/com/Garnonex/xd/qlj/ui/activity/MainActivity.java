@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
     TextView mTvHit;
     private int progress;
     private Timer mTimer;
-    private boolean isShowDaialog = false;
+    private boolean isShowDialog = false;
     private Button mBtnSoft;
     private InformationCacheFlowHelper informationCacheFlowHelper;
 
@@ -60,18 +60,16 @@ public class MainActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     // Every tick adds 2, because both bounds are 2.
-                    int a = Tool.createRandomNum(2, 2);
-                    progress += a;
+                    progress += Tool.createRandomNum(2, 2);
                     // On passing 100 the bar shows 100, then drops 5 to 8 below it for the final
                     // reading; for example 101 becomes 100, then 100 minus 6 gives 94.
                     if (progress > 100) {
                         progress = 100;
                         mProgressbar.setProgress(progress);
                         mTvProgress.setText(progress + "");
-                        int b = Tool.createRandomNum(5, 8);
                         // This lowered value is displayed only when message 2 arrives 1500 ms
                         // later.
-                        progress -= b;
+                        progress -= Tool.createRandomNum(5, 8);
 
                         // 取消定时器
                         cancelTimer();
@@ -162,22 +160,22 @@ public class MainActivity extends BaseActivity {
         mTvProgress.setText(progress + "");
 
         if (progress < 60) {
-            isShowDaialog = true;
+            isShowDialog = true;
             mTvHit.setText(R.string.cation_more);
         }
 
         if (progress >= 60 && progress < 70) {
-            isShowDaialog = true;
+            isShowDialog = true;
             mTvHit.setText(R.string.danger);
         }
 
         if (progress >= 70 && progress <= 85) {
-            isShowDaialog = false;
+            isShowDialog = false;
             mTvHit.setText(R.string.caton);
         }
 
         if (progress > 85) {
-            isShowDaialog = false;
+            isShowDialog = false;
             mTvHit.setText(R.string.safe);
         }
 
@@ -190,8 +188,7 @@ public class MainActivity extends BaseActivity {
         // Ad width in dp is the screen width less 40; for example 1080 px at density 3 gives 360 -
         // 40 = 320.
         int width = com.Garnonex.xd.qlj.ad.util.Tool.px2dip(this, com.Garnonex.xd.qlj.ad.util.Tool.getScreenWidth(this)) - 40;
-        // A second helper is created for loading, separate from the informationCacheFlowHelper
-        // field read later.
+        // create returns the same shared helper that the informationCacheFlowHelper field holds.
         InformationCacheFlowHelper.create(this).loadCacheInformationFlowAd(width, 0);
     }
 

@@ -1,10 +1,12 @@
 package com.Garnonex.xd.qlj.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -65,7 +67,7 @@ public class SoftwareActivity extends BaseActivity {
         super.initWidget();
         mBarBack.setImageResource(R.drawable.icon_back_black);
         mBarTitle.setText(R.string.clear_soft);
-        rlToolLayout.setBackgroundColor(0xffffffff);
+        rlToolLayout.setBackgroundColor(Color.WHITE);
     }
 
     class MyRunnable implements Runnable {
@@ -122,7 +124,6 @@ public class SoftwareActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(SoftwareActivity.this));
         mRecyclerView.setAdapter(mSoftManageAdapter);
         mSoftManageAdapter.notifyDataSetChanged();
-        mSoftManageAdapter.notifyDataSetChanged();
         // The count includes placeholders, but none are added to an empty list, so zero still
         // means no user apps.
         if (userAppInfos.size() == 0) {
@@ -141,7 +142,7 @@ public class SoftwareActivity extends BaseActivity {
 
     private void viewAppDetail(AppInfo item) {
         // Opens the system settings page for the package named in the item.
-        Intent mIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+        Intent mIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:" + item.getPackagename()));
         startActivity(mIntent);
     }
