@@ -105,7 +105,7 @@ public class InformationCacheFlowHelper {
     public void destroy(){
         if(mCacheExpressTTAd!=null){
             mCacheExpressTTAd.destroy();
-            mCacheExpressTTAd = null;;
+            mCacheExpressTTAd = null;
         }
     }
 

@@ -276,7 +276,7 @@ public class InformationFlowHelper {
 
             @Override
             public void onRenderSuccess(NativeExpressADView adView) {
-                Log.e(TAG, "tencent onRenderSuccess");;
+                Log.e(TAG, "tencent onRenderSuccess");
             }
 
             @Override
@@ -328,7 +328,7 @@ public class InformationFlowHelper {
         }
         if(mCacheExpressTTAd!=null){
             mCacheExpressTTAd.destroy();
-            mCacheExpressTTAd = null;;
+            mCacheExpressTTAd = null;
         }
 
         // The ads in the list are destroyed, but the list itself is not cleared, so a second

@@ -33,7 +33,7 @@ public class InformationLeftFlowHelper {
 
     private final Context context;
     private final TTAdNative mTTAdNative;
-    private TTNativeExpressAd mExpressTTAd1;
+    private TTNativeExpressAd mExpressTTAd;
     private boolean mExpressHasShowDownloadActive = false;
 
     public InformationLeftFlowHelper(Context context) {
@@ -87,11 +87,11 @@ public class InformationLeftFlowHelper {
                 }
                 // 只在恰好返回一个广告时使用
                 if (ads.size() == 1) {
-                    mExpressTTAd1 = ads.get(0);
-                    bindAdListener(mExpressTTAd1, infoLayout,activity);
+                    mExpressTTAd = ads.get(0);
+                    bindAdListener(mExpressTTAd, infoLayout,activity);
                     // Listeners must be bound before render(), since the render callback is what
                     // adds the view.
-                    mExpressTTAd1.render();
+                    mExpressTTAd.render();
                 }
             }
         });
@@ -104,22 +104,22 @@ public class InformationLeftFlowHelper {
     private void bindAdListener(TTNativeExpressAd ad, final LinearLayout infoLayout, Activity activity) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 Log.e(TAG, " pangolin onAdClicked");
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 Log.e(TAG, " pangolin onAdShow");
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                Log.e(TAG, " pangolin onRenderFail : code = " + i + " message = " + s);
+            public void onRenderFail(View view, String msg, int code) {
+                Log.e(TAG, " pangolin onRenderFail : code = " + code + " message = " + msg);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 Log.e(TAG, " pangolin onRenderSuccess");
                 //返回view的宽高 单位 dp
                 infoLayout.removeAllViews();
@@ -202,7 +202,7 @@ public class InformationLeftFlowHelper {
                 // list.size() is read before the null check on the next line, so a null list
                 // throws here.
                 Log.e(TAG, "tencent onADLoaded = " + list.size());
-                if (list == null || list.size() == 0.) return;
+                if (list == null || list.size() == 0) return;
                 // As with the other network, only a single returned ad is shown.
                 if (list.size() == 1) {
                     adLayout.setVisibility(View.VISIBLE);
